@@ -1,0 +1,6 @@
+package com.torberel.cashier.mvp.view.manager;
+
+import com.torberel.cashier.mvp.IView;
+
+public interface GoodsStockView extends IView {
+}

@@ -1,0 +1,11 @@
+package com.torberel.cashier.mvp.view.manager;
+
+import com.torberel.cashier.mvp.IView;
+import com.torberel.cashier.mvp.model.manager.goods.StockWaysBean;
+
+import java.util.ArrayList;
+
+public interface StockIncreaseBillView extends IView {
+    //获取入库方式成功
+    void showStockWays(ArrayList<StockWaysBean> stockWaysBeans);
+}

@@ -1,0 +1,7 @@
+package com.torberel.cashier.mvp.view.manager;
+
+import com.torberel.cashier.mvp.IView;
+
+public interface SupplierManagerView extends IView {
+
+}
