@@ -79,7 +79,7 @@ public class SerialDeviceModel {
     }
 
     public static SerialDeviceModel getDefaultPrinter(List<SerialDeviceModel> list) {
-        if (CollectionUtils.isEmpty(list)) return null;
+        if (CollectionUtils.isListEmpty(list)) return null;
         for (SerialDeviceModel it : list) {
             // Exact, case-sensitive path match. The first entry with this path wins, and null is
             // returned if there is none.

@@ -1,0 +1,20 @@
+package com.torberel.cashier.http.model;
+
+/**
+ * 店铺货币单位
+ */
+public class MoneyUnit {
+
+    /**
+     * 货币符号，例如 "¥"
+     */
+    private String currencySymbol;
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public void setCurrencySymbol(String currencySymbol) {
+        this.currencySymbol = currencySymbol;
+    }
+}

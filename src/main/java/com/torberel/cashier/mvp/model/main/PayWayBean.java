@@ -1,0 +1,35 @@
+package com.torberel.cashier.mvp.model.main;
+
+import java.util.List;
+
+/**
+ * Payment methods the shop accepts. payCode is switched on, so it is non-null text.
+ */
+public class PayWayBean {
+
+    private List<AvailablePaymentsBean> available_payments;
+
+    public List<AvailablePaymentsBean> getAvailable_payments() {
+        return available_payments;
+    }
+
+    public void setAvailable_payments(List<AvailablePaymentsBean> available_payments) {
+        this.available_payments = available_payments;
+    }
+
+    public static class AvailablePaymentsBean {
+
+        /**
+         * payCode : Cash
+         */
+        private String payCode;
+
+        public String getPayCode() {
+            return payCode;
+        }
+
+        public void setPayCode(String payCode) {
+            this.payCode = payCode;
+        }
+    }
+}

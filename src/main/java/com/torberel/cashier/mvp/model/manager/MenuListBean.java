@@ -1,0 +1,68 @@
+package com.torberel.cashier.mvp.model.manager;
+
+import java.util.List;
+
+/**
+ * One back-office menu group and its items.
+ */
+public class MenuListBean {
+
+    /**
+     * menuName : 商品
+     * list : [{"menuId":11,"menuName":"商品列表","menuUrl":"https://api.cashier.example/admin/goods"}]
+     */
+    private String menuName;
+    private List<ListBean> list;
+
+    public String getMenuName() {
+        return menuName;
+    }
+
+    public void setMenuName(String menuName) {
+        this.menuName = menuName;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+
+        /**
+         * menuId : 11
+         * menuName : 商品列表
+         * menuUrl : https://api.cashier.example/admin/goods
+         */
+        private int menuId;
+        private String menuName;
+        private String menuUrl;
+
+        public int getMenuId() {
+            return menuId;
+        }
+
+        public void setMenuId(int menuId) {
+            this.menuId = menuId;
+        }
+
+        public String getMenuName() {
+            return menuName;
+        }
+
+        public void setMenuName(String menuName) {
+            this.menuName = menuName;
+        }
+
+        public String getMenuUrl() {
+            return menuUrl;
+        }
+
+        public void setMenuUrl(String menuUrl) {
+            this.menuUrl = menuUrl;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.torberel.cashier.mvp.model.user;
+
+/**
+ * The logged-in user's info. shop is the current shop and may be null.
+ */
+public class UserInfoBean {
+
+    private ShopBean shop;
+
+    public ShopBean getShop() {
+        return shop;
+    }
+
+    public void setShop(ShopBean shop) {
+        this.shop = shop;
+    }
+
+    public static class ShopBean {
+
+        /**
+         * shopName : 示例便利店
+         * shopImg : https://api.cashier.example/static/shop1.png
+         * shopAddress : XX路1号
+         * shopTel : 020-12345678
+         * tobacco_account : 100200300400
+         */
+        private String shopName;
+        private String shopImg;
+        private String shopAddress;
+        private String shopTel;
+        private String tobacco_account;
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public void setShopName(String shopName) {
+            this.shopName = shopName;
+        }
+
+        public String getShopImg() {
+            return shopImg;
+        }
+
+        public void setShopImg(String shopImg) {
+            this.shopImg = shopImg;
+        }
+
+        public String getShopAddress() {
+            return shopAddress;
+        }
+
+        public void setShopAddress(String shopAddress) {
+            this.shopAddress = shopAddress;
+        }
+
+        public String getShopTel() {
+            return shopTel;
+        }
+
+        public void setShopTel(String shopTel) {
+            this.shopTel = shopTel;
+        }
+
+        public String getTobacco_account() {
+            return tobacco_account;
+        }
+
+        public void setTobacco_account(String tobacco_account) {
+            this.tobacco_account = tobacco_account;
+        }
+    }
+}

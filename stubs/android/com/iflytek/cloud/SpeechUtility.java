@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud), written from this app's callers
+ * (App): the SDK's set-up with the app's parameters ("appid=..."). There is no speech service
+ * behind it; it only keeps the parameters.
+ */
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class SpeechUtility {
+
+    private static SpeechUtility utility;
+
+    private final String params;
+
+    private SpeechUtility(String params) {
+        this.params = params;
+    }
+
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        utility = new SpeechUtility(params);
+        return utility;
+    }
+}

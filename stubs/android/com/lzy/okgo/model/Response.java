@@ -1,0 +1,47 @@
+/*
+ * Stand-in for OkGo 3 (com.lzy.okgo.model.Response), written from this app's callers:
+ * the result handed to a Callback, either a converted body or the exception that ended the call.
+ */
+package com.lzy.okgo.model;
+
+public final class Response<T> {
+
+    private T body;
+    private Throwable throwable;
+    private okhttp3.Response rawResponse;
+
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
+        Response<T> response = new Response<>();
+        response.body = body;
+        response.rawResponse = rawResponse;
+        return response;
+    }
+
+    public static <T> Response<T> error(Throwable throwable, okhttp3.Response rawResponse) {
+        Response<T> response = new Response<>();
+        response.throwable = throwable;
+        response.rawResponse = rawResponse;
+        return response;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return throwable;
+    }
+
+    public boolean isSuccessful() {
+        return throwable == null;
+    }
+
+    /** HTTP status code, or -1 when no response came back. */
+    public int code() {
+        return rawResponse == null ? -1 : rawResponse.code();
+    }
+
+    public okhttp3.Response getRawResponse() {
+        return rawResponse;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for OkGo 3 (com.lzy.okgo.request.GetRequest), written from this app's callers:
+ * a GET whose params (common ones and the request's) go into the query string.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request generateRequest() {
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, List<String>> entry : params.urlParamsMap.entrySet()) {
+            for (String value : entry.getValue()) {
+                urlBuilder.addQueryParameter(entry.getKey(), value);
+            }
+        }
+        return headersBuilder(new okhttp3.Request.Builder()).url(urlBuilder.build()).get().build();
+    }
+}
