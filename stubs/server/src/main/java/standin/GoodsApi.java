@@ -137,9 +137,11 @@ public class GoodsApi {
             }
             Cat c = r.i("catId") == 0 ? null : Store.cat(r.i("catId"));
             if (r.i("catId") != 0 && (c == null || c.shopId != r.shop.id)) throw fail("分类不存在");
+            final Cat self = c;
+            if (c != null && parent != 0 && (parent == c.id || Store.cats.stream().anyMatch(x -> x.parentId == self.id))) throw fail("最多只能有两级分类");
             if (c == null) c = Store.addCat(r.shop, parent, name, 0);
             c.name = name;
-            if (c.id != parent) c.parentId = parent;
+            c.parentId = parent;
             if (!r.p("catSort").trim().isEmpty()) c.sort = r.i("catSort");
             return map("catId", c.id);
         });

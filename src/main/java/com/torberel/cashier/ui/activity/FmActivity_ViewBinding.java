@@ -1,0 +1,34 @@
+// Generated code from Butter Knife. Do not modify!
+package com.torberel.cashier.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.torberel.cashier.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class FmActivity_ViewBinding<T extends FmActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public FmActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.fmContent = Utils.findRequiredViewAsType(source, R.id.fm_content, "field 'fmContent'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.fmContent = null;
+
+    this.target = null;
+  }
+}
