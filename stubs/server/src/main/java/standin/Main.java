@@ -117,11 +117,12 @@ public class Main {
         hc.addCustomizer(src);
         SslContextFactory.Server ssl = new SslContextFactory.Server();
         String pw = System.getProperty("storepass", "changeit");
-        ssl.setKeyStorePath(System.getProperty("keystore", "target/probe/server.jks"));
+        ssl.setKeyStorePath(System.getProperty("keystore", "target/tls/server.jks"));
         ssl.setKeyStorePassword(pw);
         ssl.setKeyManagerPassword(pw);
         ssl.setSniRequired(false);
         ServerConnector c = new ServerConnector(server, new SslConnectionFactory(ssl, "http/1.1"), new HttpConnectionFactory(hc));
+        c.setHost(System.getProperty("host", "127.0.0.1"));
         c.setPort(port);
         c.setIdleTimeout(120_000);
         server.addConnector(c);
