@@ -1,0 +1,103 @@
+package com.torberel.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torberel.cashier.ui.activity.LoginActivity;
+import com.torberel.cashier.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.concurrent.Callable;
+
+/** Drives the app as a user does, against the stand-in server (see stubs/server/README.md for the seed logins). */
+public final class AppTestSupport {
+    public static final String CASHIER = "13800000001";
+    public static final String MANAGER = "13800000002";
+    public static final String PASSWORD = "123456";
+
+    private AppTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), or fails after 15 s. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks a view and lets the main looper idle, so ButterKnife takes the next click too. */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The permissions a user grants on the device: phone state for login, overlay for the customer display. */
+    public static void grantDevicePermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** Opens the login screen and logs in; returns the login activity after the server answered. */
+    public static LoginActivity login(String mobile, String password) {
+        grantDevicePermissions();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> true);
+        type(login, R.id.et_mobile, mobile);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    /** Logs in as the seed cashier and opens the main screen the login starts. */
+    public static MainActivity loginAsCashier() {
+        LoginActivity login = login(CASHIER, PASSWORD);
+        Intent main = nextStarted(login, MainActivity.class);
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Waits for the activity to start one of the given class, skipping others (e.g. the overlay settings). */
+    public static Intent nextStarted(Activity from, Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        assertEquals(cls.getName(), found[0].getComponent().getClassName());
+        return found[0];
+    }
+}
