@@ -1,9 +1,68 @@
 package com.torberel.cashier.ui.fragment;
 
-import com.torberel.cashier.core.BaseFragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torberel.cashier.R;
+import com.torberel.cashier.core.MvpFragment;
+import com.torberel.cashier.mvp.model.user.UserInfoBean;
+import com.torberel.cashier.mvp.presenter.UserInfoPresenter;
+import com.torberel.cashier.mvp.view.UserInfoView;
+import com.torberel.cashier.ui.activity.ManagerActivity;
+import com.torberel.cashier.ui.dialog.ChangePasswordDialog;
 
 /**
- * 个人信息页（主界面头像菜单“个人信息”）。For now it has no view of its own.
+ * 个人信息页（主界面头像菜单“个人信息”）。Shows the user's info, opens ChangePasswordDialog, and
+ * for a manager opens ManagerActivity.
  */
-public class UserInfoFragment extends BaseFragment {
+public class UserInfoFragment extends MvpFragment<UserInfoView, UserInfoPresenter> implements UserInfoView {
+    TextView tvUserName;
+    TextView tvUserPhone;
+    TextView tvUserShop;
+    View btnManager;
+
+    @Override
+    protected UserInfoPresenter createPresenter() {
+        return new UserInfoPresenter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        root = inflater.inflate(R.layout.fragment_user_info, null);
+        tvUserName = root.findViewById(R.id.tv_user_name);
+        tvUserPhone = root.findViewById(R.id.tv_user_phone);
+        tvUserShop = root.findViewById(R.id.tv_user_shop);
+        btnManager = root.findViewById(R.id.btn_manager);
+        root.findViewById(R.id.btn_change_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ChangePasswordDialog(getContext()).show();
+            }
+        });
+        // ManagerActivity's btn_switch finishes back to this page.
+        btnManager.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), ManagerActivity.class));
+            }
+        });
+        mvpPresenter.getUserInfo();
+        return root;
+    }
+
+    @Override
+    public void userInfo(UserInfoBean userInfoBean) {
+        tvUserName.setText(userInfoBean.getUserName());
+        tvUserPhone.setText(userInfoBean.getUserPhone());
+        if (userInfoBean.getShop() != null) tvUserShop.setText(userInfoBean.getShop().getShopName());
+        // Only a manager gets the way into the back office.
+        btnManager.setVisibility("manager".equals(userInfoBean.getRole()) ? View.VISIBLE : View.GONE);
+    }
 }

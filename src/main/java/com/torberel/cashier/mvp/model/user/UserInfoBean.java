@@ -6,6 +6,14 @@ package com.torberel.cashier.mvp.model.user;
 public class UserInfoBean {
 
     private ShopBean shop;
+    /**
+     * userName : 收银员A
+     * userPhone : 13800000000
+     * role : cashier (manager for a manager)
+     */
+    private String userName;
+    private String userPhone;
+    private String role;
 
     public ShopBean getShop() {
         return shop;
@@ -13,6 +21,18 @@ public class UserInfoBean {
 
     public void setShop(ShopBean shop) {
         this.shop = shop;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserPhone() {
+        return userPhone;
+    }
+
+    public String getRole() {
+        return role;
     }
 
     public static class ShopBean {
