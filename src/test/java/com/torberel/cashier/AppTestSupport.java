@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -99,5 +100,18 @@ public final class AppTestSupport {
         });
         assertEquals(cls.getName(), found[0].getComponent().getClassName());
         return found[0];
+    }
+
+    /** The row view at pos of a list, laid out first so its holder exists. */
+    public static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Opens the header menu (tap on the shop head) and clicks its item id. */
+    public static void headMenu(MainActivity main, int id) {
+        click(main, R.id.layout_head);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 }

@@ -33,6 +33,7 @@ import com.torberel.cashier.core.App;
 import com.torberel.cashier.core.MvpFragment;
 import com.torberel.cashier.http.Config;
 import com.torberel.cashier.mvp.CommonController;
+import com.torberel.cashier.mvp.model.OrderRefundTicketParam;
 import com.torberel.cashier.mvp.model.goods.GoodsBean;
 import com.torberel.cashier.mvp.model.goods.OrderBean;
 import com.torberel.cashier.mvp.model.goods.OrderDetailsBean;
@@ -49,10 +50,14 @@ import com.torberel.cashier.utils.ArithUtil;
 import com.torberel.cashier.utils.ButtonUtils;
 import com.torberel.cashier.utils.Callback;
 import com.torberel.cashier.utils.DateTimeUtil;
+import com.torberel.cashier.utils.SPUtil;
 import com.torberel.cashier.utils.ToastUitl;
+import com.dormevik.printer.sdk.ticket.param.Commodity;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implements OrderView {
 
@@ -350,6 +355,28 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
                     @Override
                     public void success(Object data) {
                         ToastUitl.show(getString(R.string.refund_success));
+                        // 打印退款小票：退款的商品行和数量
+                        OrderRefundTicketParam ticket = new OrderRefundTicketParam();
+                        ticket.setShopName(SPUtil.getInstance().getString("SHOP_NAME"));
+                        ticket.setCashierNo(SPUtil.getInstance().getString("user_sign"));
+                        ticket.setOrderNo(orderDetailsBean.getOrder_no());
+                        ticket.setRefundDate(DateTimeUtil.formatDateTime(new Date(), "yyyy-MM-dd HH:mm"));
+                        ticket.setPayType(tvPayType.getText().toString());
+                        List<Commodity> commodities = new ArrayList<>();
+                        for (OrderDetailsBean.GoodsListBean line : orderDetailsBean.getGoods_list()) {
+                            if (line.isIs_refund()) {
+                                Commodity commodity = new Commodity();
+                                commodity.setName(line.getGoodsName());
+                                commodity.setPrice(line.getGoodsPrice() + "");
+                                commodity.setCount(line.getRefund_goods_num() + "");
+                                commodity.setTotalPrice(ArithUtil.mul(line.getRefund_goods_num(), line.getGoodsPrice()) + "");
+                                commodities.add(commodity);
+                            }
+                        }
+                        ticket.setCommodities(commodities);
+                        ticket.setOrderAmount(tvRefundMoney.getText().toString());
+                        ticket.setPrintCount(1);
+                        App.getSingle().getPrinterHandler().onPrintTicket(ticket);
                         // This reloads the order that was last selected, so the refund status and
                         // amounts show the server's result.
                         mvpPresenter.getOrderDetails(current_order_no);

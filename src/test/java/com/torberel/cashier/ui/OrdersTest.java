@@ -1,0 +1,105 @@
+package com.torberel.cashier.ui;
+
+import static com.torberel.cashier.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.torberel.cashier.R;
+import com.torberel.cashier.TestUsbPrinter;
+import com.torberel.cashier.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** C1–C3: the order list of MainActivity › btn_order (the seed has two paid orders of today). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestUsbPrinter.class)
+public class OrdersTest {
+    MainActivity main;
+    RecyclerView orders;
+    TextView orderNo;
+
+    /** Opens the order list and the details of the row at pos (-1: the last row); returns its order number. */
+    String openOrder(int pos) {
+        main = loginAsCashier();
+        click(main, R.id.btn_order);
+        orders = main.findViewById(R.id.recy_orders);
+        orderNo = main.findViewById(R.id.tv_order_no);
+        waitFor(() -> orders.getAdapter().getItemCount() >= 2 && orderNo.getText().length() > 0);
+        View row = row(orders, pos < 0 ? orders.getAdapter().getItemCount() - 1 : pos);
+        String no = ((TextView) row.findViewById(R.id.tv_order_id)).getText().toString();
+        click(row);
+        waitFor(() -> no.equals(orderNo.getText().toString()));
+        return no;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listDetailsSearchAndDateRange() {
+        String no = openOrder(1);
+        assertTrue(((RecyclerView) main.findViewById(R.id.goods_recy)).getAdapter().getItemCount() > 0);
+        type(main, R.id.tv_search_no, no);
+        click(main, R.id.btn_search_no);
+        waitFor(() -> orders.getAdapter().getItemCount() == 1 && no.equals(text(row(orders, 0), R.id.tv_order_id)));
+        click(main, R.id.btn_reset);
+        waitFor(() -> orders.getAdapter().getItemCount() >= 2);
+        // the same day a year ago: no orders
+        click(main, R.id.btn_time);
+        Dialog range = ShadowDialog.getLatestDialog();
+        click(((WheelDatePicker) range.findViewById(R.id.start_date)).getWheelYearPicker().getChildAt(0));
+        click(((WheelDatePicker) range.findViewById(R.id.end_date)).getWheelYearPicker().getChildAt(0));
+        click(range.findViewById(R.id.btn_confirm));
+        waitFor(() -> orders.getAdapter().getItemCount() == 0);
+        String lastYear = LocalDate.now().minusYears(1).toString().replace('-', '.');
+        assertEquals(lastYear + " - " + lastYear, text(main.getWindow().getDecorView(), R.id.btn_time));
+    }
+
+    @Test
+    public void reprintSendsReceiptToUsbPrinter() throws Exception {
+        TestUsbPrinter.plug();
+        String no = openOrder(0);
+        click(main, R.id.btn_printing);
+        waitFor(() -> TestUsbPrinter.printed().contains(no));
+    }
+
+    @Test
+    public void refundChosenLinePrintsRefundTicket() throws Exception {
+        TestUsbPrinter.plug();
+        String no = openOrder(-1); // the seed cash order: 2 × 可乐, 1 × 薯片
+        click(main, R.id.btn_refund);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_refund).getVisibility());
+        click(main, R.id.btn_refund_quest);
+        waitFor(() -> "请选择退款商品".equals(ShadowToast.getTextOfLatestToast()));
+
+        View line = row(main.findViewById(R.id.recy_refund), 0);
+        String name = text(line, R.id.tv_goods_name);
+        click(line.findViewById(R.id.refund_box));
+        click(line.findViewById(R.id.btn_reduce));
+        assertEquals("1", text(main.getWindow().getDecorView(), R.id.tv_refund_num));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(main, R.id.btn_refund_quest);
+        waitFor(() -> main.getString(R.string.refund_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_order).getVisibility());
+        waitFor(() -> TestUsbPrinter.printed().contains("退货"));
+        String ticket = TestUsbPrinter.printed();
+        assertTrue(ticket, ticket.contains(no) && ticket.contains(name));
+    }
+}
