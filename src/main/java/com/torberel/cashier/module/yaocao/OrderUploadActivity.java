@@ -63,7 +63,7 @@ public class OrderUploadActivity extends BaseActivity {
         });
 
         // Starts with the current time so an upload works without opening the dialog.
-        btnDate.setText(DateTimeUtil.formatDateTime(new Date(), "yyyy-MM-dd hh:mm:ss"));
+        btnDate.setText(DateTimeUtil.formatDateTime(new Date(), "yyyy-MM-dd HH:mm:ss"));
         btnDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,0 +1,82 @@
+package com.torberel.cashier.ui;
+
+import static com.torberel.cashier.AppTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torberel.cashier.R;
+import com.torberel.cashier.module.yaocao.OrderUploadActivity;
+import com.torberel.cashier.module.yaocao.SyncActivity;
+import com.torberel.cashier.ui.activity.MainActivity;
+import com.torberel.cashier.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** F3–F5: header menu › btn_sync_data › SyncDataDialog (shop 1's tobacco account is 100200300400). */
+@RunWith(RobolectricTestRunner.class)
+public class TobaccoTest {
+    static Dialog syncDialog(MainActivity main) {
+        headMenu(main, R.id.btn_sync_data);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void syncCatalogue() {
+        MainActivity main = loginAsCashier();
+        Dialog sync = syncDialog(main);
+        click(sync.findViewById(R.id.btn_sync));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.msg_confirm));
+        waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sync.isShowing());
+    }
+
+    @Test
+    public void invalidAccountAskedAgainThenOrderTakenIntoStock() {
+        MainActivity main = loginAsCashier();
+        waitFor(() -> "100200300400".equals(SPUtil.getInstance().getString("yaocao_account")));
+        SPUtil.getInstance().putString("yaocao_account", "999"); // an account the tobacco site refuses
+        click(syncDialog(main).findViewById(R.id.btn_stock));
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, nextStarted(main, SyncActivity.class)).setup().get();
+        waitFor(() -> "获取数据异常，请尝试重新输入账号或联系客服".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.ed_view)).setText("100200300400");
+        click(input.findViewById(R.id.btn_confirm));
+        RecyclerView orders = sync.findViewById(R.id.recy);
+        RecyclerView goods = sync.findViewById(R.id.goods_list);
+        waitFor(() -> orders.getAdapter().getItemCount() == 1 && goods.getAdapter().getItemCount() == 2); // today's order
+        assertEquals("100200300400", SPUtil.getInstance().getString("yaocao_account"));
+        Button confirm = ((View) goods.getParent().getParent()).findViewById(R.id.btn_confirm); // not a row's
+        click(confirm);
+        waitFor(() -> ShadowDialog.getLatestDialog() != input);
+        assertEquals("该订单的商品已入库！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_title)).getText().toString());
+        waitFor(() -> !confirm.isEnabled() && "该订单已入库".equals(confirm.getText().toString()));
+    }
+
+    @Test
+    public void allowUploadUpToNow() {
+        MainActivity main = loginAsCashier();
+        click(syncDialog(main).findViewById(R.id.btn_all_order));
+        OrderUploadActivity upload = Robolectric.buildActivity(OrderUploadActivity.class, nextStarted(main, OrderUploadActivity.class)).setup().get();
+        String until = ((TextView) upload.findViewById(R.id.btn_date)).getText().toString();
+        assertTrue(until, until.startsWith(new SimpleDateFormat("yyyy-MM-dd HH:").format(new Date()))); // a 24-hour time
+        click(upload, R.id.btn_confirm);
+        waitFor(upload::isFinishing);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+    }
+}
