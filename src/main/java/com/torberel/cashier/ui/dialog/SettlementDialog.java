@@ -250,6 +250,7 @@ public class SettlementDialog extends Dialog implements Config {
     MemberPayDialog memberPayDialog;
     MemberAddDialog memberAddDialog;
     MemberListDialog memberListDialog;
+    SelPayWayDialog selPayWayDialog;
     double derateMoney = 0.0;//折扣金额
     double eraseMoney = 0.0;//抹零金额
     CouponDialog couponDialog;
@@ -680,7 +681,7 @@ public class SettlementDialog extends Dialog implements Config {
         totalPrice = Double.parseDouble(orderPriceBean.getOrder().getNeedPay());
         // The net amount subtracts the erase field text, or its hint when the text is empty, so a
         // discount already chosen survives a server recalculation.
-        allTotalPrice = ArithUtil.sub(totalPrice, Double.parseDouble((tvErasePrice.getText().toString().isEmpty() ? tvErasePrice.getHint() : tvErasePrice.getText()).toString()));
+        allTotalPrice = ArithUtil.sub(totalPrice, Double.parseDouble(ActualMoney(tvErasePrice)));
         tvTotalPrice.setText(App.unit + totalPrice);
         tvNetReceipts.setText(App.unit + allTotalPrice);
         tvCodePrice.setText(App.unit + allTotalPrice);
@@ -921,15 +922,23 @@ public class SettlementDialog extends Dialog implements Config {
                     ToastUitl.show(context.getString(R.string.Paid_amount_is_not_enought));
                     return;
                 }
-                // Arms the scanner (paying = false) before the order is created, so a code scanned
-                // while the request is pending can still be picked up once ScanOrderSuccessBean is
-                // set.
+                // Mobile payment asks for the way first. Scan arms the scanner (paying = false)
+                // before the order is created, so a code scanned while the request is pending can
+                // still be picked up once ScanOrderSuccessBean is set.
                 if (pay_way == 101) {
-                    paying = false;
-                    ViewUtils.changeEtState(etview, true);
-                    hideInputManager(context, etview);
-
-                    settlement("Scan");
+                    selPayWayDialog = new SelPayWayDialog(context, mobileWayScan, mobileWayQrcode, new Callback<String>() {
+                        @Override
+                        public void success(String way) {
+                            selPayWayDialog.dismiss();
+                            if (way.equals("Scan")) {
+                                paying = false;
+                                ViewUtils.changeEtState(etview, true);
+                                hideInputManager(context, etview);
+                            }
+                            settlement(way);
+                        }
+                    });
+                    selPayWayDialog.show();
                     return;
                 }
 

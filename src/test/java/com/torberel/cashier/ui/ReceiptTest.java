@@ -1,0 +1,80 @@
+package com.torberel.cashier.ui;
+
+import static com.torberel.cashier.AppTestSupport.*;
+import static com.torberel.cashier.ui.Till.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+
+import com.dormevik.printer.sdk.driver.usb.UsbPrinter;
+import com.torberel.cashier.R;
+import com.torberel.cashier.mvp.model.goods.OrderSuccessBean;
+import com.torberel.cashier.ui.activity.MainActivity;
+import com.torberel.cashier.ui.dialog.SettlementDialog;
+import com.torberel.cashier.ui.dialog.SettlementSuccessDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/** B17 (after payment) and B18 (cash drawer) with a USB printer in Robolectric's USB shadows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Till.RecordingConnection.class)
+public class ReceiptTest {
+    private static final byte[] CUT = {0x1D, 0x56, 0x42, 0x00};
+
+    /** Cash sale of one cola; returns the order number. */
+    private static String sellCola(MainActivity main) {
+        addToCart(main, "可乐");
+        SettlementDialog d = settle(main);
+        tap(d, R.id.radio_cash);
+        tap(d, R.id.btn_settlement);
+        assertEquals("3.5", text(dialog(SettlementSuccessDialog.class), R.id.tv_actual_money));
+        OrderSuccessBean paid = (OrderSuccessBean) lastBroadcast(MainActivity.RECEIVER_SETTLEMENT, "success_data")
+                .getSerializableExtra("success_data");
+        return paid.getOrder_no();
+    }
+
+    /** B17: success dialog, the amount spoken, the receipt printed by the app's USBPrinter. */
+    @Test
+    public void saleEndsWithSpeechAndUsbReceipt() {
+        plugUsbPrinter();
+        MainActivity main = loginAsCashier();
+        String orderNo = sellCola(main);
+        boolean spoken = false;
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("SpeechSynthesizer"))
+            spoken |= l.msg.endsWith("收款成功，收款3.5元");
+        assertTrue(spoken);
+        assertTrue(RecordingConnection.got("示例便利店"));
+        assertTrue(RecordingConnection.got(orderNo));
+        assertTrue(RecordingConnection.got(CUT));
+    }
+
+    /** B17: a printer plugged in after start is known to the SDK only, so the SDK's order template prints. */
+    @Test
+    public void laterPluggedPrinterPrintsThroughSdkTemplate() {
+        MainActivity main = loginAsCashier();
+        UsbDevice printer = plugUsbPrinter();
+        // The system tells the SDK's receiver (registered once per process, so called here directly).
+        UsbPrinter.getInstance().new UsbDeviceReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, printer));
+        String orderNo = sellCola(main);
+        waitFor(() -> RecordingConnection.got(orderNo));
+        assertTrue(RecordingConnection.got("示例便利店"));
+        assertTrue(RecordingConnection.got(main.getString(R.string.Offline_order)));
+    }
+
+    /** B18: the drawer button pulses the drawer port of the USB printer. */
+    @Test
+    public void drawerOpensThroughUsbPrinter() {
+        plugUsbPrinter();
+        MainActivity main = loginAsCashier();
+        click(main, R.id.btn_open_box);
+        waitFor(() -> RecordingConnection.got(new byte[]{0x1B, 0x70, 0x00, 0x50, 0x50}));
+    }
+}
