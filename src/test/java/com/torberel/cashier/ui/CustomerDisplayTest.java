@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.torberel.cashier.R;
+import com.torberel.cashier.core.App;
 import com.torberel.cashier.ui.activity.MainActivity;
 import com.torberel.cashier.ui.dialog.SelPayWayDialog;
 import com.torberel.cashier.ui.dialog.SettlementDialog;
@@ -43,7 +44,7 @@ public class CustomerDisplayTest {
         SettlementDialog d = settle(main);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_gathering).getVisibility());
         assertEquals(main.getString(R.string.phone_pay), text(screen, R.id.tv_pay_way));
-        assertEquals("14.5", text(screen, R.id.tv_price));
+        assertEquals(App.unit + "14.5", text(screen, R.id.tv_price));
 
         tap(d, R.id.btn_settlement);
         tap(dialog(SelPayWayDialog.class), R.id.btn_alipay);

@@ -10,6 +10,7 @@ import android.hardware.usb.UsbManager;
 
 import com.dormevik.printer.sdk.driver.usb.UsbPrinter;
 import com.torberel.cashier.R;
+import com.torberel.cashier.core.App;
 import com.torberel.cashier.mvp.model.goods.OrderSuccessBean;
 import com.torberel.cashier.ui.activity.MainActivity;
 import com.torberel.cashier.ui.dialog.SettlementDialog;
@@ -34,7 +35,7 @@ public class ReceiptTest {
         SettlementDialog d = settle(main);
         tap(d, R.id.radio_cash);
         tap(d, R.id.btn_settlement);
-        assertEquals("3.5", text(dialog(SettlementSuccessDialog.class), R.id.tv_actual_money));
+        assertEquals(App.unit + "3.5", text(dialog(SettlementSuccessDialog.class), R.id.tv_actual_money));
         OrderSuccessBean paid = (OrderSuccessBean) lastBroadcast(MainActivity.RECEIVER_SETTLEMENT, "success_data")
                 .getSerializableExtra("success_data");
         return paid.getOrder_no();

@@ -119,7 +119,7 @@ public class SettlementTest {
         tap(d, R.id.btn_20);
         assertEquals("9.0", text(d, R.id.et_odd_change));
         tap(d, R.id.btn_settlement);
-        assertEquals("20", text(dialog(SettlementSuccessDialog.class), R.id.tv_actual_money));
+        assertEquals(App.unit + "20", text(dialog(SettlementSuccessDialog.class), R.id.tv_actual_money));
     }
 
     /** B15: the member logs in on the keypad and pays from the balance; the member leaves the cart after. */
