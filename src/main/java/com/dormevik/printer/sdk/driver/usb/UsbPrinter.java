@@ -85,6 +85,7 @@ public class UsbPrinter implements IPrintTicket {
             return;
         }
         initialized = true;
+        if (receiver == null) receiver = new UsbDeviceReceiver(); // nulled by release()
         // The application context is kept because the singleton outlives any activity that calls
         // init.
         this.context = context.getApplicationContext();

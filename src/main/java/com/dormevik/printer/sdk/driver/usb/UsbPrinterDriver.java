@@ -108,6 +108,8 @@ public class UsbPrinterDriver extends BasePrinterController implements IPrinter 
            return;
         }
         Logger2.log("Printer", "USB打印机 配置 ### DeviceConfigModel = " + model.toString());
+        // After onDisConnect released the printer, it is initialised again before connecting.
+        usbPrinter.init(WtPrinterSdk.mContext);
         usbPrinter.connect(model.getDevice(), model.getConnectParam());
     }
 

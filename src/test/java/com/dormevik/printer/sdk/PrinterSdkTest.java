@@ -1,0 +1,196 @@
+package com.dormevik.printer.sdk;
+
+import static com.dormevik.printer.sdk.Devices.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.usb.UsbDevice;
+import android.os.Looper;
+
+import com.dormevik.printer.sdk.driver.base.*;
+import com.dormevik.printer.sdk.driver.conn.*;
+import com.dormevik.printer.sdk.driver.usb.PrinterCommands;
+import com.dormevik.printer.sdk.ticket.param.TestTicketParam;
+import com.dormevik.printer.sdk.util.PrinterConfigurationMaker;
+import com.torberel.cashier.core.TicketTemplateHandler;
+import com.up.BunflyMoneyBox;
+
+import android_serialport_api.SerialPortFinder;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.*;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.*;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Devices.RecordingConnection.class)
+public class PrinterSdkTest {
+    private static final byte[] CUT = {0x1B, 0x40, 0x1B, 0x40, 0x1B, 0x69};
+    private final WtPrinterSdk sdk = WtPrinterSdk.getDefault();
+    private final StringBuffer logs = new StringBuffer();
+
+    @Before
+    public void setUp() {
+        freshUsbPrinter();
+    }
+
+    private void captureLogs() {
+        sdk.setILoggerAdapter(new WtPrinterSdk.ILoggerAdapter() {
+            public void logd(String tag, String text) { logs.append(text).append('\n'); }
+            public void loge(String tag, String text) { logs.append(text).append('\n'); }
+        });
+    }
+
+    private static <T> List<List<T>> find(DevConnType type) {
+        final List<List<T>> found = new ArrayList<>();
+        WtPrinterSdk.getDefault().findDevice(type, new OnFindDeviceResult<T>() {
+            public void onResult(List<T> list) { found.add(new ArrayList<>(list)); }
+        });
+        return found;
+    }
+
+    /** H1: App initialised the SDK with its toast adapter; a caller's log adapter gets the SDK's lines. */
+    @Test
+    public void initialiseWiresAdapters() {
+        sdk.print(null, TestTicketParam.make());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先设置打印机", ShadowToast.getTextOfLatestToast());
+        captureLogs();
+        sdk.setNeedAutoMakeConfiguration(false).initialize();
+        assertTrue(logs.indexOf("WtPrinterSdk version = " + SdkVersion.VERSION) >= 0);
+    }
+
+    /** H2 + H6: on a vendor device the first USB printer becomes the saved default, which connects. */
+    @Test
+    public void autoConfigurationSavesUsbPrinter() throws Exception {
+        ShadowBuild.setBrand("dormevik");
+        plugUsbPrinter();
+        new PrinterConfigurationMaker().startAutoAdd();
+        await(() -> sdk.getDefaultFeature() != null);
+        DevConnFeature saved = sdk.getDefaultFeature();
+        assertEquals(DevConnType.TYPE_USB.getType(), saved.getType());
+        assertEquals(58, saved.getSpec()); // API > 23: D series
+        assertEquals("/dev/bus/usb/001/002", saved.getFeatrue());
+        assertEquals("ok", connect(DevConnType.TYPE_USB, saved));
+    }
+
+    /** H2 + H4: without a USB printer the serial port /dev/ttyS3 is tried; the serial search lists the ports. */
+    @Test
+    public void autoConfigurationFallsBackToSerial() throws Exception {
+        ShadowBuild.setBrand("dormevik");
+        captureLogs();
+        new PrinterConfigurationMaker().startAutoAdd();
+        await(() -> logs.indexOf("没有检测到串口打印设备") >= 0 || logs.indexOf("获取串口打印机设备失败") >= 0 || sdk.getDefaultFeature() != null);
+        DevConnFeature saved = sdk.getDefaultFeature();
+        if (new File("/dev/ttyS3").exists()) assertEquals(115200, saved.getBaudrate());
+        else assertNull(saved);
+        assertEquals(Collections.singletonList(new SerialPortFinder().getAllAvailableDevices()), find(DevConnType.TYPE_SERIAL));
+    }
+
+    /** H3 + H9 (build issue): initialise, find the USB printer (not other devices), connect, print the test ticket, cut. */
+    @Test
+    public void usbTestTicketReachesDevice() throws Exception {
+        WtPrinterSdk.getDefault().setContext(RuntimeEnvironment.getApplication()).setDebugMode(true)
+                .setNeedAutoMakeConfiguration(false).setTicketTemplateHandler(new TicketTemplateHandler()).initialize();
+        assertEquals(Collections.singletonList(Collections.emptyList()), find(DevConnType.TYPE_USB));
+        plugUsb("/dev/bus/usb/001/003", 8, 2000); // a mass storage device
+        UsbDevice printer = plugUsbPrinter();
+        List<List<UsbDevice>> found = find(DevConnType.TYPE_USB);
+        assertEquals(Collections.singletonList(Collections.singletonList(printer)), found);
+        DevConnFeature feature = sdk.makeUsbFeature(sdk.getUsbDeviceFeatureInfo(found.get(0).get(0)), TicketSpec.SPEC_58_MM);
+        assertEquals("1155:22304", feature.getFeatrue());
+        assertEquals("ok", connect(DevConnType.TYPE_USB, feature));
+
+        sdk.print(feature, TestTicketParam.make());
+        sdk.cutPaper(feature.getType());
+        byte[] sent = RecordingConnection.sent.toByteArray();
+        assertEquals(0, indexOf(sent, PrinterCommands.initCommand, 0));
+        for (String text : new String[]{"小票打印测试", "NO.123456789", "可口可乐", "雪碧小小瓶装", "金额：" + spaces(22) + "9.00"})
+            assertTrue(text, has(sent, text));
+        assertEquals(sent.length - CUT.length, indexOf(sent, CUT, 0));
+    }
+
+    /** H7: the connect callback reports each failure the connectors check. */
+    @Test
+    public void connectErrors() throws Exception {
+        plugUsbPrinter();
+        String[] onMain = {null};
+        sdk.connectDevice(DevConnType.TYPE_USB, sdk.makeUsbFeature("1155:22304", TicketSpec.SPEC_80_MM), callback(onMain));
+        assertEquals("0:USB设备连接失败", onMain[0]);
+        assertEquals("1000:未找到USB打印设备", connect(DevConnType.TYPE_USB, sdk.makeUsbFeature("1:2", TicketSpec.SPEC_80_MM)));
+        assertEquals("1000:DevConnFeature is null", connect(DevConnType.TYPE_NETWORK, null));
+        assertEquals("1000:串口打印机连接失败",
+                connect(DevConnType.TYPE_SERIAL, sdk.makeSerialFeature("/nonexistent/ttyS9", 9600, TicketSpec.SPEC_80_MM)));
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        assertEquals("1001:网络打印机连接异常",
+                connect(DevConnType.TYPE_NETWORK, sdk.makeNetFeature("127.0.0.1:" + closed.getLocalPort(), null)));
+        try {
+            sdk.connectDevice(DevConnType.get(9), sdk.makeNetFeature("127.0.0.1", null), callback(onMain));
+            fail("unknown type accepted");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    /** H5 + H12: network printer from "host:port": ticket in 80 mm columns, cut, cash box, disconnect. */
+    @Test
+    public void networkPrinterJobs() throws Exception {
+        NetPrinter net = new NetPrinter();
+        DevConnFeature feature = sdk.makeNetFeature(net.address(), TicketSpec.SPEC_80_MM);
+        assertEquals("ok", connect(DevConnType.TYPE_NETWORK, feature));
+        sdk.print(feature, TestTicketParam.make());
+        sdk.cutPaper(feature.getType());
+        sdk.openBox(feature.getType());
+        sdk.onDisConnect(feature.getType());
+        await(() -> net.closed == 1);
+        byte[] got = net.got.toByteArray();
+        assertTrue(has(got, "金额：" + spaces(38) + "9.00"));
+        assertTrue(has(got, CUT));
+        assertTrue(has(got, PrinterCommands.pulseCommand));
+    }
+
+    /** H6 + H12: serial printer on a file path with a 58 mm feature: ticket in 32 columns, cash box, cut. */
+    @Test
+    public void serialPrinterJobs() throws Exception {
+        File port = File.createTempFile("ttyS", null);
+        DevConnFeature feature = sdk.makeSerialFeature(port.getPath(), 9600, TicketSpec.SPEC_58_MM);
+        assertEquals("ok", connect(DevConnType.TYPE_SERIAL, feature));
+        int boxes = BunflyMoneyBox.getOpenCount();
+        sdk.print(feature, TestTicketParam.make());
+        sdk.openBox(feature.getType());
+        sdk.cutPaper(feature.getType());
+        byte[] got = Files.readAllBytes(port.toPath());
+        assertTrue(has(got, "金额：" + spaces(22) + "9.00"));
+        assertTrue(has(got, CommandBytes.cashDrawerCommand));
+        assertEquals(boxes + 1, BunflyMoneyBox.getOpenCount());
+        assertEquals(got.length - CUT.length, indexOf(got, CUT, 0));
+    }
+
+    /** H12 on USB: cash box, disconnect, connect again; with a network printer also connected each job goes to its own. */
+    @Test
+    public void usbReconnectsAndKeepsItsJobs() throws Exception {
+        plugUsbPrinter();
+        NetPrinter net = new NetPrinter();
+        DevConnFeature usb = sdk.makeUsbFeature("1155:22304", TicketSpec.SPEC_58_MM);
+        DevConnFeature lan = sdk.makeNetFeature(net.address(), TicketSpec.SPEC_80_MM);
+        assertEquals("ok", connect(DevConnType.TYPE_USB, usb));
+        sdk.openBox(usb.getType());
+        assertTrue(has(RecordingConnection.sent.toByteArray(), PrinterCommands.pulseCommand));
+        sdk.onDisConnect(usb.getType());
+        assertEquals("ok", connect(DevConnType.TYPE_USB, usb));
+        assertEquals("ok", connect(DevConnType.TYPE_NETWORK, lan));
+        sdk.print(usb, TestTicketParam.make());
+        sdk.cutPaper(usb.getType());
+        sdk.onDisConnect(lan.getType());
+        await(() -> net.closed == 1);
+        byte[] sent = RecordingConnection.sent.toByteArray();
+        assertTrue(has(sent, "金额：" + spaces(22) + "9.00") && has(sent, CUT));
+        assertEquals(0, net.got.size());
+    }
+}
