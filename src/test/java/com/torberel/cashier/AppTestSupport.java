@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.torberel.cashier.core.App;
+import com.torberel.cashier.core.AppManager;
+import com.torberel.cashier.mvp.CommonController;
 import com.torberel.cashier.ui.activity.LoginActivity;
 import com.torberel.cashier.ui.activity.MainActivity;
 
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 /** Drives the app as a user does, against the stand-in server (see stubs/server/README.md for the seed logins). */
@@ -69,6 +74,7 @@ public final class AppTestSupport {
 
     /** Opens the login screen and logs in; returns the login activity after the server answered. */
     public static LoginActivity login(String mobile, String password) {
+        resetAppStatics();
         grantDevicePermissions();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> true);
@@ -99,5 +105,26 @@ public final class AppTestSupport {
         });
         assertEquals(cls.getName(), found[0].getComponent().getClassName());
         return found[0];
+    }
+
+    /**
+     * Each test gets a new App, but the app's statics outlive it: CommonController keeps the first activity it
+     * was given (an old test's, whose loading dialog then fails to show), AppManager its activity stack, and
+     * App.unit a manager's currency. Call before starting the app's first activity in a test.
+     */
+    public static void resetAppStatics() {
+        try {
+            for (Class<?> c : new Class<?>[]{CommonController.class, AppManager.class}) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        App.unit = "";
     }
 }
