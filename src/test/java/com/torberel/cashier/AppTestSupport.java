@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -99,5 +100,12 @@ public final class AppTestSupport {
         });
         assertEquals(cls.getName(), found[0].getComponent().getClassName());
         return found[0];
+    }
+
+    /** Lays a list out so its rows exist (nothing draws frames here), and returns the row at pos. */
+    public static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 }

@@ -185,8 +185,8 @@ public class RechargeDialog extends BaseDialog {
                 // keyed on R.id.btn_pay rather than btn_recharge.
                 if (ButtonUtils.isFastDoubleClick(R.id.btn_pay, 3000L))
                     return;
-                // Sends only the text of the currently targeted field, exactly as typed.
-                recharge(customerBean.getMobile(), getEt().getText().toString());
+                // Sends the recharge amount exactly as typed; the gift amount is not sent.
+                recharge(customerBean.getMobile(), tvRechargeMoney.getText().toString());
 
                 break;
             case R.id.btn_del:

@@ -829,6 +829,9 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
                         refreshDisplayGoods();
                         switchEdit(false);
                         break;
+                    case R.id.btn_menber_del:
+                        customerState(null);
+                        break;
                     //点击打开会员登陆
                     case R.id.btn_menber:
                         memberLogin();
