@@ -36,7 +36,7 @@ public class SellingCartTest {
         main = loginAsCashier();
         cart = main.findViewById(R.id.recy_goods_sel);
         RecyclerView grid = main.findViewById(R.id.recy_goods);
-        waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        waitFor(() -> grid.getAdapter().getItemCount() >= 10);
         return main;
     }
 
