@@ -11,7 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.torberel.cashier.ui.activity.ChoiceStockActivity;
 import com.torberel.cashier.ui.activity.LoginActivity;
+import com.torberel.cashier.ui.activity.ManagerActivity;
 import com.torberel.cashier.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -99,5 +103,21 @@ public final class AppTestSupport {
         });
         assertEquals(cls.getName(), found[0].getComponent().getClassName());
         return found[0];
+    }
+
+    /** The view with the given id in a list's row, once the row is laid out. */
+    public static View row(RecyclerView list, int position, int id) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Logs in as the seed manager, picks shop 1 in ChoiceStockActivity, and opens the back office. */
+    public static ManagerActivity openManager() {
+        LoginActivity login = login(MANAGER, PASSWORD);
+        ChoiceStockActivity choice = Robolectric.buildActivity(ChoiceStockActivity.class,
+                nextStarted(login, ChoiceStockActivity.class)).setup().get();
+        click(row(choice.findViewById(R.id.recy), 0, R.id.btn_start));
+        waitFor(choice::isFinishing);
+        return Robolectric.buildActivity(ManagerActivity.class).setup().get();
     }
 }

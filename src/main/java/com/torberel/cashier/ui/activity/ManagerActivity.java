@@ -47,7 +47,7 @@ import q.rorbin.verticaltablayout.widget.TabView;
 
 /**
  * Shows a two-level menu loaded through CommonController. The main tabs pick a menu group, and the
- * sub tabs pick an item whose menuUrl is opened in a WebFragment.
+ * sub tabs pick an item: its native fragment by menuId, or else its menuUrl in a WebFragment.
  */
 public class ManagerActivity extends BaseActivity {
 
@@ -148,26 +148,56 @@ public class ManagerActivity extends BaseActivity {
 
     FragmentTransaction fTransaction;
     /**
-     * Every item opens a new WebFragment with its menuUrl under the "url" argument. Nothing is
-     * reused between calls.
+     * The item's menuId picks its native fragment, created once and kept (hidden while another item
+     * shows). An item with no native screen opens a new WebFragment with its menuUrl under "url".
      */
     private void showFragment(MenuListBean.ListBean listBean) {
-        listBean.getMenuId();
         fTransaction = fragmentManager.beginTransaction();
         fTransaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out);
-        // Every fragment the manager holds is removed, so only the new WebFragment stays in
-        // manager_content.
+        // Every fragment the manager holds is hidden, and the last WebFragment removed.
         for(int i=0;i<fragmentManager.getFragments().size();i++){
-            fTransaction.remove(fragmentManager.getFragments().get(i));
+            fTransaction.hide(fragmentManager.getFragments().get(i));
         }
-        webFragment=new WebFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("url",listBean.getMenuUrl());
-        webFragment.setArguments(bundle);
-        fTransaction.replace(R.id.manager_content,webFragment);
+        if (webFragment != null) fTransaction.remove(webFragment);
+        Fragment fragment = itemFragment(listBean.getMenuId());
+        if (fragment == null) {
+            fragment = webFragment = new WebFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("url", listBean.getMenuUrl());
+            webFragment.setArguments(bundle);
+        } else webFragment = null;
+        initItemFragment(fragment);
         // This can run from a network callback after state has been saved. State loss is accepted,
         // so the change may be lost if the activity is recreated.
         fTransaction.commitAllowingStateLoss();
+    }
+
+    /** The native fragment of a menu id (ids as the server's Menu/index gives them), or null. */
+    private Fragment itemFragment(int menuId) {
+        switch (menuId) {
+            case 101: if (summaryFragment == null) summaryFragment = new MSummaryFragment(); return summaryFragment;
+            case 201: if (goodsManagerFragment == null) goodsManagerFragment = new GoodsManagerFragment(); return goodsManagerFragment;
+            case 202: if (goodsCreateFragment == null) goodsCreateFragment = new GoodsCreateFragment(); return goodsCreateFragment;
+            case 203: if (goodsTypeFragment == null) goodsTypeFragment = new GoodsTypeFragment(); return goodsTypeFragment;
+            case 204: if (supplierManagerFragment == null) supplierManagerFragment = new SupplierManagerFragment(); return supplierManagerFragment;
+            case 301: if (goodsStockFragment == null) goodsStockFragment = new GoodsStockFragment(); return goodsStockFragment;
+            case 302: if (stockIncreaseFragment == null) stockIncreaseFragment = stockFragment(1); return stockIncreaseFragment;
+            case 303: if (stockEliminateFragment == null) stockEliminateFragment = stockFragment(2); return stockEliminateFragment;
+            case 304: if (stockInventoryFragment == null) stockInventoryFragment = new StockInventoryFragment(); return stockInventoryFragment;
+            case 305: if (stockWarningFragment == null) stockWarningFragment = new StockWarningFragment(); return stockWarningFragment;
+            case 401: if (orderFragment == null) orderFragment = new MOrderFragment(); return orderFragment;
+            case 402: if (bookkeeperFragment == null) bookkeeperFragment = new BookkeeperFragment(); return bookkeeperFragment;
+        }
+        return null;
+    }
+
+    /** StockIncreaseFragment reads its "type" argument: 1 = stock in, 2 = stock out. */
+    private StockIncreaseFragment stockFragment(int type) {
+        StockIncreaseFragment fragment = new StockIncreaseFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
     /**
      * Uses the fTransaction already open from showFragment. It neither begins nor commits one, and
