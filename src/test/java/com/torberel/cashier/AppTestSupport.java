@@ -13,6 +13,10 @@ import android.widget.EditText;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.lzy.okgo.OkGo;
+import com.torberel.cashier.core.App;
+import com.torberel.cashier.core.AppManager;
+import com.torberel.cashier.mvp.CommonController;
 import com.torberel.cashier.ui.activity.ChoiceStockActivity;
 import com.torberel.cashier.ui.activity.LoginActivity;
 import com.torberel.cashier.ui.activity.ManagerActivity;
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 /** Drives the app as a user does, against the stand-in server (see stubs/server/README.md for the seed logins). */
@@ -73,6 +79,7 @@ public final class AppTestSupport {
 
     /** Opens the login screen and logs in; returns the login activity after the server answered. */
     public static LoginActivity login(String mobile, String password) {
+        resetAppStatics();
         grantDevicePermissions();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> true);
@@ -105,6 +112,27 @@ public final class AppTestSupport {
         return found[0];
     }
 
+    /**
+     * Each test gets a new App, but the app's statics outlive it: CommonController keeps the first activity it
+     * was given (an old test's, whose loading dialog then fails to show), AppManager its activity stack, and
+     * App.unit a manager's currency. Call before starting the app's first activity in a test.
+     */
+    public static void resetAppStatics() {
+        try {
+            for (Class<?> c : new Class<?>[]{CommonController.class, AppManager.class}) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        App.unit = "";
+    }
+
     /** The view with the given id in a list's row, once the row is laid out. */
     public static View row(RecyclerView list, int position, int id) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
@@ -119,5 +147,11 @@ public final class AppTestSupport {
         click(row(choice.findViewById(R.id.recy), 0, R.id.btn_start));
         waitFor(choice::isFinishing);
         return Robolectric.buildActivity(ManagerActivity.class).setup().get();
+    }
+
+    /** Waits until no request of the app is under way and the main looper has run what they posted. */
+    public static void settle() {
+        okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

@@ -12,6 +12,7 @@ import com.torberel.cashier.ui.fragment.manager.MSummaryFragment;
 import com.torberel.cashier.ui.fragment.manager.goods.GoodsManagerFragment;
 import com.torberel.cashier.ui.fragment.manager.goods.GoodsTypeFragment;
 import com.torberel.cashier.ui.fragment.manager.goods.stock.StockIncreaseFragment;
+import com.torberel.cashier.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,24 @@ public class ManagerMenuTest {
         for (Fragment f : m.getSupportFragmentManager().getFragments())
             if (f.getId() == R.id.manager_content && f.isAdded() && !f.isHidden()) return f;
         return null;
+    }
+
+    /** Picks a menu group, then one of its items, as a user does; returns the fragment shown. */
+    public static Fragment open(ManagerActivity m, int group, int item) {
+        VerticalTabLayout groups = m.findViewById(R.id.main_menu_tablayout);
+        waitFor(() -> groups.getTabAt(group) != null);
+        click(groups.getTabAt(group));
+        click(((VerticalTabLayout) m.findViewById(R.id.menu_tablayout)).getTabAt(item));
+        return shown(m);
+    }
+
+    /** A call to the stand-in server as the logged-in user (setting up or checking its store); returns the body. */
+    public static String api(String path, String... params) throws java.io.IOException {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder()
+                .add("token", SPUtil.getInstance().getString("token")).add("shopid", SPUtil.getInstance().getString("shopid"));
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("https://api.cashier.example/api/retail/" + path).post(form.build()).build()).execute().body().string();
     }
 
     @Test
