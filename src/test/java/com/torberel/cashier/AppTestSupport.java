@@ -135,6 +135,7 @@ public final class AppTestSupport {
 
     /** The view with the given id in a list's row, once the row is laid out. */
     public static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }

@@ -71,6 +71,7 @@ public class GoodsCateAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                     public void onClick(View view) {
                         int isShow = childBean.getIsShow();
                         CommonController.getInstance(mContext).cateShow(childBean.getCatId(), childBean.getParentId(), (isShow == 1) ? 0 : 1, null);
+                        childBean.setIsShow((isShow == 1) ? 0 : 1);
                         helper.setText(R.id.child_cate_hide, isShow == 1 ? mContext.getString(R.string.display) : mContext.getString(R.string.hide));
                     }
                 });
