@@ -12,10 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lzy.okgo.OkGo;
 import com.torberel.cashier.core.App;
 import com.torberel.cashier.core.AppManager;
 import com.torberel.cashier.mvp.CommonController;
+import com.torberel.cashier.ui.activity.ChoiceStockActivity;
 import com.torberel.cashier.ui.activity.LoginActivity;
+import com.torberel.cashier.ui.activity.ManagerActivity;
 import com.torberel.cashier.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -140,5 +143,28 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         App.unit = "";
+    }
+
+    /** The view with the given id in a list's row, once the row is laid out. */
+    public static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Logs in as the seed manager, picks shop 1 in ChoiceStockActivity, and opens the back office. */
+    public static ManagerActivity openManager() {
+        LoginActivity login = login(MANAGER, PASSWORD);
+        ChoiceStockActivity choice = Robolectric.buildActivity(ChoiceStockActivity.class,
+                nextStarted(login, ChoiceStockActivity.class)).setup().get();
+        click(row(choice.findViewById(R.id.recy), 0, R.id.btn_start));
+        waitFor(choice::isFinishing);
+        return Robolectric.buildActivity(ManagerActivity.class).setup().get();
+    }
+
+    /** Waits until no request of the app is under way and the main looper has run what they posted. */
+    public static void settle() {
+        okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 }
