@@ -4,8 +4,7 @@
  * RecyclerView) with the refresh/load-more state and listeners. There is no pull gesture, header
  * or footer. autoRefresh() posts to the main thread and then, if refresh is enabled, enters the
  * refreshing state and calls the OnRefreshListener (posted, so a listener set later in the same
- * setup code still gets that first refresh); autoLoadMore() does the same for load-more (it is the
- * only way to reach the OnLoadMoreListener here); finishRefresh()/finishLoadMore() end the states.
+ * setup code still gets that first refresh); finishRefresh()/finishLoadMore() end the states.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -85,30 +84,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             }
         });
         return true;
-    }
-
-    /** Posts one load-more, like autoRefresh does for refresh. */
-    public boolean autoLoadMore() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mEnableLoadMore) {
-                    mLoading = true;
-                    if (mLoadMoreListener != null) {
-                        mLoadMoreListener.onLoadMore(SmartRefreshLayout.this);
-                    }
-                }
-            }
-        });
-        return true;
-    }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
     }
 
     @Override
