@@ -108,6 +108,12 @@ public class GoodsStockFragment extends MvpFragment<GoodsStockView, GoodsStockPr
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", data);
         detailsFragment.setArguments(bundle);
+        fragmentManager.beginTransaction().hide(stockBillFragment).add(R.id.stock_content, detailsFragment).commit();
+    }
+
+    /** Back from the details: the bill page shows again. */
+    public void backBill() {
+        fragmentManager.beginTransaction().remove(detailsFragment).show(stockBillFragment).commit();
     }
 
     /**
@@ -131,6 +137,7 @@ public class GoodsStockFragment extends MvpFragment<GoodsStockView, GoodsStockPr
         transaction = fragmentManager.beginTransaction();
         transaction.hide(stockBillFragment);
         transaction.hide(stockQueryFragment);
+        if (detailsFragment != null) transaction.remove(detailsFragment);
         switch (index) {
             case 0:
                 transaction.show(stockQueryFragment);

@@ -21,6 +21,7 @@ import com.torberel.cashier.mvp.CommonController;
 import com.torberel.cashier.mvp.model.manager.goods.StockBillDetailsBean;
 import com.torberel.cashier.mvp.model.manager.goods.StockBillListBean;
 import com.torberel.cashier.ui.adapter.BillDetailsAdapter;
+import com.torberel.cashier.ui.fragment.manager.goods.GoodsStockFragment;
 import com.torberel.cashier.utils.Callback;
 
 import java.util.ArrayList;
@@ -66,12 +67,12 @@ public class StockBillDetailsFragment extends BaseFragment {
         // The "data" argument must hold a Serializable StockBillListBean.DataBean. If it is
         // absent, dataBean is null and the request below throws.
         dataBean = (StockBillListBean.DataBean) getArguments().getSerializable("data");
-        // Back goes to the parent, which must be a StockIncreaseFragment or the cast throws
-        // ClassCastException.
+        // Back goes to the parent, a GoodsStockFragment or a StockIncreaseFragment.
         setBack(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((StockIncreaseFragment) getParentFragment()).backBill();
+                if (getParentFragment() instanceof GoodsStockFragment) ((GoodsStockFragment) getParentFragment()).backBill();
+                else ((StockIncreaseFragment) getParentFragment()).backBill();
             }
         });
         // The adapter shares itemsBeans, so updates must change that list in place.
