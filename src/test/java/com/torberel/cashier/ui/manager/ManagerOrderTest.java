@@ -1,0 +1,57 @@
+package com.torberel.cashier.ui.manager;
+
+import static com.torberel.cashier.AppTestSupport.*;
+import static com.torberel.cashier.ui.manager.ManagerMenuTest.open;
+import static com.torberel.cashier.ui.manager.ManagerStockTest.*;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torberel.cashier.R;
+import com.torberel.cashier.ui.activity.ManagerActivity;
+import com.torberel.cashier.ui.fragment.manager.MSummaryFragment;
+import com.torberel.cashier.ui.fragment.manager.order.MOrderDetailsFragment;
+import com.torberel.cashier.ui.fragment.manager.order.MOrderListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** G15 the manager's order list and details (the seed cashier's paid orders of today), G16 the summary. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerOrderTest {
+
+    @Test
+    public void ordersOfTodayAreSearchedAndShownInDetail() {
+        ManagerActivity m = openManager();
+        open(m, 3, 0);
+        MOrderListFragment l = visible(m, MOrderListFragment.class);
+        RecyclerView orders = (RecyclerView) v(l, R.id.goods_recy);
+        waitFor(() -> orders.getAdapter().getItemCount() >= 2);
+        String no = text(row(orders, 1, R.id.morder_no)), money = text(row(orders, 1, R.id.morder_money));
+        search(l, R.id.morder_search, no, R.id.btn_search);
+        waitFor(() -> orders.getAdapter().getItemCount() == 1 && no.equals(text(row(orders, 0, R.id.morder_no))));
+        click(row(orders, 0, R.id.btn_details));
+        MOrderDetailsFragment d = visible(m, MOrderDetailsFragment.class);
+        waitFor(() -> no.equals(text(v(d, R.id.tv_order_no))));
+        assertEquals(money, text(v(d, R.id.tv_actual_money)));
+        assertEquals("示例便利店", text(v(d, R.id.tv_shop_name)));
+        waitFor(() -> ((RecyclerView) v(d, R.id.goods_recy)).getAdapter().getItemCount() > 0);
+        click(v(d, R.id.base_back));
+        visible(m, MOrderListFragment.class);
+    }
+
+    @Test
+    public void summaryShowsAgainFromItsGroup() {
+        ManagerActivity m = openManager();
+        open(m, 3, 0);
+        visible(m, MOrderListFragment.class);
+        open(m, 0, 0);
+        ArrayList<View> title = new ArrayList<>();
+        visible(m, MSummaryFragment.class).getView().findViewsWithText(title, "经营概况", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+    }
+}
