@@ -16,6 +16,8 @@ import com.lzy.okgo.OkGo;
 import com.torberel.cashier.core.App;
 import com.torberel.cashier.core.AppManager;
 import com.torberel.cashier.mvp.CommonController;
+import com.torberel.cashier.utils.ButtonUtils;
+import com.torberel.cashier.utils.print.USBPrinter;
 import com.torberel.cashier.ui.activity.ChoiceStockActivity;
 import com.torberel.cashier.ui.activity.LoginActivity;
 import com.torberel.cashier.ui.activity.ManagerActivity;
@@ -126,16 +128,19 @@ public final class AppTestSupport {
 
     /**
      * Each test gets a new App, but the app's statics outlive it: CommonController keeps the first activity it
-     * was given (an old test's, whose loading dialog then fails to show), AppManager its activity stack, and
+     * was given (an old test's, whose loading dialog then fails to show), AppManager its activity stack,
+     * USBPrinter its old connection, ButtonUtils its last click (on a clock that starts again each test), and
      * App.unit a manager's currency. Call before starting the app's first activity in a test.
      */
     public static void resetAppStatics() {
         try {
-            for (Class<?> c : new Class<?>[]{CommonController.class, AppManager.class}) {
+            for (Class<?> c : new Class<?>[]{CommonController.class, AppManager.class, USBPrinter.class, ButtonUtils.class}) {
                 for (Field f : c.getDeclaredFields()) {
                     if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                         f.setAccessible(true);
-                        f.set(null, null);
+                        if (f.getType() == long.class) f.setLong(null, 0);
+                        else if (f.getType() == int.class) f.setInt(null, 0);
+                        else f.set(null, null);
                     }
                 }
             }

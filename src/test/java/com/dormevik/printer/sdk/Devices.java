@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.usb.*;
 import android.os.Looper;
-import android.os.Parcelable;
 
 import com.dormevik.printer.sdk.driver.conn.*;
 import com.dormevik.printer.sdk.driver.usb.UsbPrinter;
+import com.torberel.cashier.TestUsbPrinter;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.*;
-import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.*;
@@ -25,38 +24,15 @@ import java.util.function.BooleanSupplier;
 class Devices {
     static final Charset GBK = Charset.forName("GBK");
 
-    /** Keeps what the SDK sends to a USB device's bulk OUT endpoint. */
-    @Implements(UsbDeviceConnection.class)
-    public static class RecordingConnection extends ShadowUsbDeviceConnection {
-        static final ByteArrayOutputStream sent = new ByteArrayOutputStream();
-
-        @Implementation
-        protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
-            sent.write(buffer, 0, length);
-            return length;
-        }
-    }
-
     /** Robolectric gives each test a new Application but keeps static singletons: tie the USB one to this test's. */
     static void freshUsbPrinter() {
-        RecordingConnection.sent.reset();
+        TestUsbPrinter.sent.reset();
         ReflectionHelpers.setField(UsbPrinter.getInstance(), "initialized", false);
         UsbPrinter.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
-    /** A permitted device whose one interface has the given class, a bulk OUT and a bulk IN endpoint. */
     static UsbDevice plugUsb(String name, int interfaceClass, int vendorId) {
-        UsbInterface intf = new UsbInterface(0, 0, "if0", interfaceClass, 0, 0);
-        intf.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, 2, 64, 0), new UsbEndpoint(0x81, 2, 64, 0)});
-        UsbConfiguration config = new UsbConfiguration(1, "c1", 0, 50);
-        config.setInterfaces(new Parcelable[]{intf});
-        UsbDevice device = new UsbDevice.Builder(name, vendorId, 22304, 0, 0, 0, "Acme", "POS", "1.0",
-                new UsbConfiguration[]{config}, "SN1", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
-                    public String getSerial(String packageName) { return "SN1"; }
-                });
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
-        return device;
+        return TestUsbPrinter.plug(name, interfaceClass, vendorId);
     }
 
     static UsbDevice plugUsbPrinter() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.usb.UsbDevice;
 import android.os.Looper;
 
+import com.torberel.cashier.TestUsbPrinter;
 import com.dormevik.printer.sdk.driver.base.*;
 import com.dormevik.printer.sdk.driver.conn.*;
 import com.dormevik.printer.sdk.driver.usb.PrinterCommands;
@@ -29,7 +30,7 @@ import java.nio.file.Files;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Devices.RecordingConnection.class)
+@Config(shadows = TestUsbPrinter.class)
 public class PrinterSdkTest {
     private static final byte[] CUT = {0x1B, 0x40, 0x1B, 0x40, 0x1B, 0x69};
     private final WtPrinterSdk sdk = WtPrinterSdk.getDefault();
@@ -109,7 +110,7 @@ public class PrinterSdkTest {
 
         sdk.print(feature, TestTicketParam.make());
         sdk.cutPaper(feature.getType());
-        byte[] sent = RecordingConnection.sent.toByteArray();
+        byte[] sent = TestUsbPrinter.sent.toByteArray();
         assertEquals(0, indexOf(sent, PrinterCommands.initCommand, 0));
         for (String text : new String[]{"小票打印测试", "NO.123456789", "可口可乐", "雪碧小小瓶装", "金额：" + spaces(22) + "9.00"})
             assertTrue(text, has(sent, text));
@@ -181,7 +182,7 @@ public class PrinterSdkTest {
         DevConnFeature lan = sdk.makeNetFeature(net.address(), TicketSpec.SPEC_80_MM);
         assertEquals("ok", connect(DevConnType.TYPE_USB, usb));
         sdk.openBox(usb.getType());
-        assertTrue(has(RecordingConnection.sent.toByteArray(), PrinterCommands.pulseCommand));
+        assertTrue(has(TestUsbPrinter.sent.toByteArray(), PrinterCommands.pulseCommand));
         sdk.onDisConnect(usb.getType());
         assertEquals("ok", connect(DevConnType.TYPE_USB, usb));
         assertEquals("ok", connect(DevConnType.TYPE_NETWORK, lan));
@@ -189,7 +190,7 @@ public class PrinterSdkTest {
         sdk.cutPaper(usb.getType());
         sdk.onDisConnect(lan.getType());
         await(() -> net.closed == 1);
-        byte[] sent = RecordingConnection.sent.toByteArray();
+        byte[] sent = TestUsbPrinter.sent.toByteArray();
         assertTrue(has(sent, "金额：" + spaces(22) + "9.00") && has(sent, CUT));
         assertEquals(0, net.got.size());
     }

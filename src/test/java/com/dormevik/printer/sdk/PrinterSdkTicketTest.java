@@ -10,6 +10,7 @@ import android.os.*;
 import android.util.Base64;
 import android.view.*;
 
+import com.torberel.cashier.TestUsbPrinter;
 import com.dormevik.printer.sdk.comm.PrinterType;
 import com.dormevik.printer.sdk.comm.param.BasePrintParam;
 import com.dormevik.printer.sdk.driver.base.TicketSpec;
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Devices.RecordingConnection.class)
+@Config(shadows = TestUsbPrinter.class)
 public class PrinterSdkTicketTest {
     private final WtPrinterSdk sdk = WtPrinterSdk.getDefault();
 
@@ -140,7 +141,7 @@ public class PrinterSdkTicketTest {
                 item(LabelAttr.GOOD_SELL_PRICE, true, 100, 100), item(LabelAttr.GOOD_BAR_CODE, true, 0, 150)), 40, 30, 2, true);
         label.setPrintCount(2);
         sdk.print(usb, label);
-        String tsc = new String(RecordingConnection.sent.toByteArray(), GBK);
+        String tsc = new String(TestUsbPrinter.sent.toByteArray(), GBK);
         assertEquals(2, tsc.split("SIZE 40 mm,30 mm\r\nGAP 2 mm,0 mm\r\n", -1).length - 1);
         assertTrue(tsc, tsc.contains("BARCODE 0,136,\"128\",30,1,0,2,2,\"6901234567890\"\r\n"
                 + "TEXT 0,96,\"TSS24.BF2\",0,1,1,\"零售价：\"\r\nTEXT 80,96,\"TSS24.BF2\",0,1,1,\"3.00\"\r\nPRINT 1,1\r\n"));

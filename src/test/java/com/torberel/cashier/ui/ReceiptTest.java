@@ -10,6 +10,7 @@ import android.hardware.usb.UsbManager;
 
 import com.dormevik.printer.sdk.driver.usb.UsbPrinter;
 import com.torberel.cashier.R;
+import com.torberel.cashier.TestUsbPrinter;
 import com.torberel.cashier.core.App;
 import com.torberel.cashier.mvp.model.goods.OrderSuccessBean;
 import com.torberel.cashier.ui.activity.MainActivity;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /** B17 (after payment) and B18 (cash drawer) with a USB printer in Robolectric's USB shadows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Till.RecordingConnection.class)
+@Config(shadows = TestUsbPrinter.class)
 public class ReceiptTest {
     private static final byte[] CUT = {0x1D, 0x56, 0x42, 0x00};
 
@@ -44,38 +45,38 @@ public class ReceiptTest {
     /** B17: success dialog, the amount spoken, the receipt printed by the app's USBPrinter. */
     @Test
     public void saleEndsWithSpeechAndUsbReceipt() {
-        plugUsbPrinter();
+        TestUsbPrinter.plug();
         MainActivity main = loginAsCashier();
         String orderNo = sellCola(main);
         boolean spoken = false;
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("SpeechSynthesizer"))
             spoken |= l.msg.endsWith("收款成功，收款3.5元");
         assertTrue(spoken);
-        assertTrue(RecordingConnection.got("示例便利店"));
-        assertTrue(RecordingConnection.got(orderNo));
-        assertTrue(RecordingConnection.got(CUT));
+        assertTrue(TestUsbPrinter.got("示例便利店"));
+        assertTrue(TestUsbPrinter.got(orderNo));
+        assertTrue(TestUsbPrinter.got(CUT));
     }
 
     /** B17: a printer plugged in after start is known to the SDK only, so the SDK's order template prints. */
     @Test
     public void laterPluggedPrinterPrintsThroughSdkTemplate() {
         MainActivity main = loginAsCashier();
-        UsbDevice printer = plugUsbPrinter();
+        UsbDevice printer = TestUsbPrinter.plug();
         // The system tells the SDK's receiver (registered once per process, so called here directly).
         UsbPrinter.getInstance().new UsbDeviceReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, printer));
         String orderNo = sellCola(main);
-        waitFor(() -> RecordingConnection.got(orderNo));
-        assertTrue(RecordingConnection.got("示例便利店"));
-        assertTrue(RecordingConnection.got(main.getString(R.string.Offline_order)));
+        waitFor(() -> TestUsbPrinter.got(orderNo));
+        assertTrue(TestUsbPrinter.got("示例便利店"));
+        assertTrue(TestUsbPrinter.got(main.getString(R.string.Offline_order)));
     }
 
     /** B18: the drawer button pulses the drawer port of the USB printer. */
     @Test
     public void drawerOpensThroughUsbPrinter() {
-        plugUsbPrinter();
+        TestUsbPrinter.plug();
         MainActivity main = loginAsCashier();
         click(main, R.id.btn_open_box);
-        waitFor(() -> RecordingConnection.got(new byte[]{0x1B, 0x70, 0x00, 0x50, 0x50}));
+        waitFor(() -> TestUsbPrinter.got(new byte[]{0x1B, 0x70, 0x00, 0x50, 0x50}));
     }
 }

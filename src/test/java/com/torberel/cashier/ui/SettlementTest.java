@@ -44,8 +44,8 @@ public class SettlementTest {
     /** B11: pay ways of the shop; round-off, discount and coupon price the order, with a currency set (A3). */
     @Test
     public void pricingWithRoundOffDiscountAndCoupon() {
-        App.unit = "¥";
         MainActivity main = loginAsCashier();
+        App.unit = "¥";
         addToCart(main, "可乐", "薯片", "牙刷"); // 3.50 + 7.50 + 9.90
         SettlementDialog d = settle(main);
         for (int id : new int[]{R.id.radio_mobile, R.id.radio_cash, R.id.radio_member, R.id.radio_on_credit})
