@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lzy.okgo.OkGo;
+import com.dormevik.printer.sdk.driver.usb.UsbPrinter;
 import com.torberel.cashier.core.App;
 import com.torberel.cashier.core.AppManager;
 import com.torberel.cashier.mvp.CommonController;
@@ -26,6 +27,7 @@ import com.torberel.cashier.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -130,7 +132,8 @@ public final class AppTestSupport {
      * Each test gets a new App, but the app's statics outlive it: CommonController keeps the first activity it
      * was given (an old test's, whose loading dialog then fails to show), AppManager its activity stack,
      * USBPrinter its old connection, ButtonUtils its last click (on a clock that starts again each test), and
-     * App.unit a manager's currency. Call before starting the app's first activity in a test.
+     * App.unit a manager's currency. The stand-in server goes back to its seed data once per test. Call before
+     * starting the app's first activity in a test.
      */
     public static void resetAppStatics() {
         try {
@@ -148,6 +151,25 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         App.unit = "";
+        // The SDK's USB printer singleton too keeps the old Application (its receivers and manager).
+        ReflectionHelpers.setField(UsbPrinter.getInstance(), "initialized", false);
+        UsbPrinter.getInstance().init(RuntimeEnvironment.getApplication());
+        if (serverResetFor != RuntimeEnvironment.getApplication()) {
+            serverResetFor = RuntimeEnvironment.getApplication();
+            resetServer();
+        }
+    }
+
+    private static Application serverResetFor;
+
+    /** Puts the stand-in server back to its seed data, so each test starts from the same store. */
+    public static void resetServer() {
+        try {
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://api.shop.example/__reset")
+                    .post(new okhttp3.FormBody.Builder().build()).build()).execute().close();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The view with the given id in a list's row, once the row is laid out. */

@@ -159,6 +159,10 @@ public class Main {
                 for (int i = Store.outbox.size() - 1; i >= 0; i--)
                     if (mobile == null || mobile.equals(Store.outbox.get(i).get("mobile"))) rows.add(Store.outbox.get(i));
                 json(s, envelope(200, "ok", rows));
+            } else if (path.equals("/__reset")) {
+                Store.reset();
+                OrderApi.seedOrders();
+                json(s, envelope(200, "ok", null));
             } else if (path.startsWith("/static/")) staticFile(path, s);
             else json(s, envelope(400, "接口不存在: " + path, null));
         }

@@ -234,6 +234,16 @@ public class Store {
         tobaccoOrders.add(o);
     }
 
+    /** Back to the seed data: every collection emptied, ids counted again, sessions and outbox dropped. */
+    static void reset() {
+        for (java.util.Collection<?> c : Arrays.asList(shops, users, cats, goods, bills, suppliers, creditors, members,
+                coupons, orders, shifts, msgs, tobaccoCatalogue, tobaccoOrders, tobaccoAccounts, outbox)) c.clear();
+        for (Map<?, ?> m : Arrays.asList(sessions, sms, webTokens, webSessions, recharges, dedup)) m.clear();
+        nextId = 100;
+        seq = 0;
+        seed();
+    }
+
     static void seed() {
         Shop s1 = addShop("示例便利店", "¥", "100200300400");
         Shop s2 = addShop("示例二号店", "HK$", "100200300401");
