@@ -27,6 +27,7 @@ import com.torberel.cashier.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -49,7 +50,7 @@ public final class AppTestSupport {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) return;
-                if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+                if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached; last toast: " + ShadowToast.getTextOfLatestToast());
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {

@@ -3,10 +3,8 @@ package com.torberel.cashier.ui;
 import static com.torberel.cashier.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 /** C1–C3: the order list of MainActivity › btn_order (the seed has two paid orders of today). */
@@ -88,13 +85,13 @@ public class OrdersTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_refund).getVisibility());
         click(main, R.id.btn_refund_quest);
         waitFor(() -> "请选择退款商品".equals(ShadowToast.getTextOfLatestToast()));
-
+        settle();
         View line = row(main.findViewById(R.id.recy_refund), 0);
         String name = text(line, R.id.tv_goods_name);
         click(line.findViewById(R.id.refund_box));
         click(line.findViewById(R.id.btn_reduce));
         assertEquals("1", text(main.getWindow().getDecorView(), R.id.tv_refund_num));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600); // ButtonUtils drops a second tap on the same button within 500 ms (wall clock)
         click(main, R.id.btn_refund_quest);
         waitFor(() -> main.getString(R.string.refund_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_order).getVisibility());
