@@ -65,36 +65,6 @@ public abstract class Request<T, R extends Request> {
     }
 
     @SuppressWarnings("unchecked")
-    public R params(String key, long value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, float value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, double value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, char value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, boolean value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
     public R headers(String key, String value) {
         headers.put(key, value);
         return (R) this;

@@ -13,6 +13,7 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
 import com.torberel.cashier.utils.L;
+import com.torberel.cashier.utils.PrintUtils;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class USBPrinter {
      * 切纸（GS V 66 0）
      */
     public void cutPager() {
-        write(new byte[]{0x1D, 0x56, 0x42, 0x00});
+        write(PrintUtils.cutter());
     }
 
     private UsbInterface findPrinterInterface(UsbDevice device) {
