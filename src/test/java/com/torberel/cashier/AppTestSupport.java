@@ -60,6 +60,19 @@ public final class AppTestSupport {
         }
     }
 
+    /** Waits for a toast with exactly this text. */
+    public static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The newest SMS code the stand-in server "sent" to the mobile (its outbox). */
+    public static String smsCode(String mobile) throws java.io.IOException {
+        String body = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("https://api.shop.example/__outbox?mobile=" + mobile).build()).execute().body().string();
+        return new com.google.gson.JsonParser().parse(body).getAsJsonObject().getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("code").getAsString();
+    }
+
     /** Clicks a view and lets the main looper idle, so ButterKnife takes the next click too. */
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));

@@ -30,7 +30,7 @@ public class CustomerDisplayTest {
     public void showsAdsCartPayPromptAndQrCode() {
         ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
         MainActivity main = loginAsCashier();
-        netIdle();
+        settle();
         AppPresentation screen = main.myPresentation1;
         assertTrue(screen.isShowing());
         Banner ads = screen.findViewById(R.id.adv_banner);

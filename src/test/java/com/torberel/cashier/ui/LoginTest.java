@@ -21,7 +21,6 @@ import com.torberel.cashier.ui.activity.ChoiceStockActivity;
 import com.torberel.cashier.ui.activity.LoginActivity;
 import com.torberel.cashier.ui.activity.MainActivity;
 import com.torberel.cashier.ui.activity.StartActivity;
-import com.torberel.cashier.utils.AesUtils;
 import com.torberel.cashier.utils.SPUtil;
 
 import org.junit.Test;
@@ -35,16 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private static final String SHOP = "https://api.shop.example";
 
     @Test
     public void cashierLandsOnMainWithShopName() {
@@ -108,19 +101,15 @@ public class LoginTest {
     /** A4: SMS code from the stand-in's outbox, reset, then log in with the new password. */
     @Test
     public void forgotPasswordResetsWithSmsCode() throws Exception {
-        try {
-            LoginActivity login = openLogin(new Intent());
-            click(login, R.id.btn_forget_password);
-            type(login, R.id.change_mobile, CASHIER);
-            changePasswordWithCode(login, "654321");
-            assertEquals(View.VISIBLE, login.findViewById(R.id.layout_login).getVisibility());
-            type(login, R.id.et_mobile, CASHIER);
-            type(login, R.id.et_password, "654321");
-            click(login, R.id.btn_login);
-            nextStarted(login, MainActivity.class);
-        } finally {
-            setPasswordOnServer(CASHIER, PASSWORD);
-        }
+        LoginActivity login = openLogin(new Intent());
+        click(login, R.id.btn_forget_password);
+        type(login, R.id.change_mobile, CASHIER);
+        changePasswordWithCode(login, "654321");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.layout_login).getVisibility());
+        type(login, R.id.et_mobile, CASHIER);
+        type(login, R.id.et_password, "654321");
+        click(login, R.id.btn_login);
+        nextStarted(login, MainActivity.class);
     }
 
     /** A5: started with changePW the screen shows only the change form for the stored phone and closes after it. */
@@ -210,29 +199,6 @@ public class LoginTest {
         type(login, R.id.change_password1, password);
         click(login, R.id.btn_confirm);
         waitFor(() -> login.getString(R.string.change_success).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String smsCode(String mobile) throws Exception {
-        return find(get(new Request.Builder().url(SHOP + "/__outbox?mobile=" + mobile)), "\"code\":\"(\\d+)\"");
-    }
-
-    /** Puts the seed password back directly on the server, as the app's forgot flow does. */
-    private static void setPasswordOnServer(String mobile, String password) throws Exception {
-        String sms = get(new Request.Builder().url(SHOP + "/api/retail/auth/getSms")
-                .post(new FormBody.Builder().add("username", mobile).build()));
-        get(new Request.Builder().url(SHOP + "/api/retail/auth/forgot").header("token", find(sms, "\"token\":\"([^\"]+)\""))
-                .post(new FormBody.Builder().add("username", mobile).add("password", AesUtils.Encrypt(password))
-                        .add("chkcode", smsCode(mobile)).build()));
-    }
-
-    private static String get(Request.Builder request) throws Exception {
-        return new OkHttpClient().newCall(request.build()).execute().body().string();
-    }
-
-    private static String find(String text, String regex) {
-        Matcher m = Pattern.compile(regex).matcher(text);
-        assertTrue(text, m.find());
-        return m.group(1);
     }
 
     private static void layOut(View view) {

@@ -89,7 +89,10 @@ public class SellingCartTest {
         open();
         click(main, R.id.btn_search);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_search_input).getVisibility());
-        for (int key : new int[]{R.id.key_8, R.id.key_9, R.id.key_0, R.id.key_2}) click(main, key);
+        for (int key : new int[]{R.id.key_8, R.id.key_9, R.id.key_0, R.id.key_2}) {
+            click(main, key);
+            settle(); // each key searches; answers to quick keys could otherwise come back out of order
+        }
         RecyclerView found = main.findViewById(R.id.recy_search_goods);
         waitFor(() -> found.getAdapter().getItemCount() == 1
                 && "薯片".equals(((TextView) row(found, 0).findViewById(R.id.tv_goods_name)).getText().toString()));

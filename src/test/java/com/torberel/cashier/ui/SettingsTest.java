@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.suke.widget.SwitchButton;
 import com.torberel.cashier.R;
 import com.torberel.cashier.ui.activity.ChoiceStockActivity;
@@ -30,8 +29,6 @@ import com.torberel.cashier.ui.fragment.UserInfoFragment;
 import com.torberel.cashier.ui.fragment.VoiceFragment;
 import com.torberel.cashier.utils.SPUtil;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** A13 header menu pages: user info (A6 change password, manager's back office) and system settings (A9, A10, A11). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,16 +61,6 @@ public class SettingsTest {
         UserInfoFragment info = openPage(main, R.id.btn_info, UserInfoFragment.class);
         click(info.getView().findViewById(R.id.btn_change_password));
         return ShadowDialog.getLatestDialog();
-    }
-
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String smsCode(String mobile) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url("https://api.shop.example/__outbox?mobile=" + mobile).build()).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("code").getAsString();
     }
 
     static void type(Dialog d, int id, String text) {

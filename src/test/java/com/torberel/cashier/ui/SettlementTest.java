@@ -74,11 +74,11 @@ public class SettlementTest {
         EditText scanner = d.findViewById(R.id.etview);
         scanner.setText("991234567890");
         later(600);
-        netIdle();
+        settle();
         assertEquals("付款码无效，请顾客刷新后重试", ShadowToast.getTextOfLatestToast());
         scanner.setText("134567890123456789");
         later(600);
-        netIdle();
+        settle();
         dialog(SettlementSuccessDialog.class);
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.OkGo;
+import com.torberel.cashier.AppTestSupport;
 import com.torberel.cashier.R;
 import com.torberel.cashier.mvp.model.goods.GoodsBean;
 import com.torberel.cashier.ui.activity.MainActivity;
@@ -24,21 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 /** Drives a sale for the settlement tests: the goods grid, the settlement dialog, broadcasts, a USB printer. */
 final class Till {
     private Till() {
-    }
-
-    /** Waits until no request is running and every answer has been handled on the main looper. */
-    static void netIdle() {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> {
-            if (d.runningCallsCount() > 0) return false;
-            shadowOf(Looper.getMainLooper()).idle();
-            return d.runningCallsCount() == 0;
-        });
     }
 
     /** Lets the clock run (layout passes, the scanner's 500 ms debounce). */
@@ -48,7 +37,7 @@ final class Till {
 
     static void tap(Dialog d, int id) {
         click(d.findViewById(id));
-        netIdle();
+        AppTestSupport.settle();
     }
 
     static String text(Object owner, int id) {
@@ -65,17 +54,14 @@ final class Till {
         for (String name : names) {
             int pos = 0;
             while (!goods.get(pos).getName().equals(name)) pos++;
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1200, 4000);
-            click(grid.findViewHolderForAdapterPosition(pos).itemView);
+            click(row(grid, pos));
         }
     }
 
     /** Opens settlement from the cart; returns once the shop's pay ways are in and the order is priced. */
     static SettlementDialog settle(MainActivity main) {
         click(main, R.id.btn_settlement);
-        netIdle();
+        AppTestSupport.settle();
         return dialog(SettlementDialog.class);
     }
 

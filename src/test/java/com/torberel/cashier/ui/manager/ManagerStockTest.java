@@ -73,10 +73,6 @@ public class ManagerStockTest {
         click(v(f, button));
     }
 
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The rows a list holds (the warning list shows an empty view as a row). */
     static int count(RecyclerView list) {
         return ((BaseQuickAdapter) list.getAdapter()).getData().size();
