@@ -168,6 +168,12 @@ public class LoginTest {
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class, nextStarted(start, LoginActivity.class)).setup().get();
         assertEquals("Log in", ((TextView) next.findViewById(R.id.btn_login)).getText().toString());
         assertEquals(2, ((Spinner) next.findViewById(R.id.language_spinner)).getSelectedItemPosition());
+        grantDevicePermissions();
+        type(next, R.id.et_mobile, CASHIER);
+        type(next, R.id.et_password, PASSWORD);
+        click(next, R.id.btn_login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(next, MainActivity.class)).setup().get();
+        assertEquals("Checkout", ((TextView) main.findViewById(R.id.btn_settlement)).getText().toString());
     }
 
     /** A 401 (the server no longer knows the token) clears it and goes back to login. */
