@@ -27,7 +27,7 @@ public class Store {
     // ---- entities ----
     static class Shop {
         int id, active = 1, type = 3, warnSwitch = 0, warnCount = 10;
-        String name, img, address, tel, currency, tobacco, syncUntil = "";
+        String name, img, address, tel, currency, tobacco;
         List<String> payments = new ArrayList<>(Arrays.asList("Scan", "Qrcode", "Cash", "Membercard", "Credit"));
         List<String> ads = new ArrayList<>();
     }
@@ -136,13 +136,6 @@ public class Store {
             return new String(c.doFinal(Base64.getMimeDecoder().decode(b64.trim())), StandardCharsets.UTF_8);
         } catch (Exception e) { return null; }
     }
-    static String encrypt(String plain) {
-        try {
-            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
-            return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) { throw new IllegalStateException(e); }
-    }
 
     // ---- lookups ----
     static Shop shop(int id) { for (Shop s : shops) if (s.id == id) return s; return null; }
@@ -245,7 +238,7 @@ public class Store {
     }
 
     static void seed() {
-        Shop s1 = addShop("示例便利店", "¥", "100200300400");
+        Shop s1 = addShop("示例便利店", "￥", "100200300400");
         Shop s2 = addShop("示例二号店", "HK$", "100200300401");
         User cashier = addUser("13800000001", "123456", "收银员A", "0012", false, 1);
         addUser("13800000002", "123456", "店长B", "0001", true, 1, 2);

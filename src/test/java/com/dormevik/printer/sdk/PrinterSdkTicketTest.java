@@ -163,10 +163,12 @@ public class PrinterSdkTicketTest {
         touch(view, MotionEvent.ACTION_MOVE, 55, 90);
         shadowOf(Looper.getMainLooper()).idle();
         touch(view, MotionEvent.ACTION_UP, 55, 90);
+        assertEquals("添加成功", view.addLabelItem(new SubLabelItem(LabelAttr.GOOD_SELL_PRICE.getValue()))); // never dragged
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.saveLabel());
 
         List<SubLabelItem> items = view.getLabelData();
-        assertEquals(2, items.size());
+        assertEquals(4, items.size());
         SubLabelItem caption = items.get(0), value = items.get(1);
         assertEquals(Arrays.asList(50, 50, 400, 300), Arrays.asList(caption.getStartX(), caption.getStartY(),
                 caption.getmParentWidth(), caption.getmParentHeight()));
@@ -175,9 +177,11 @@ public class PrinterSdkTicketTest {
 
         CommodityParam goods = new CommodityParam();
         goods.setCommodityName("可口可乐");
+        goods.setSellPrice("3.00");
         String tsc = new String(Base64.decode(LabelTemplate.makeTemplate(LabelParam.make(goods, items, 40, 30, 2, true)),
                 Base64.DEFAULT), GBK);
         assertTrue(tsc, tsc.contains("TEXT 40,56,\"TSS24.BF2\",0,1,1,\"商品名称：\""));
+        assertTrue(tsc, tsc.contains("\"零售价：\"") && tsc.contains("\"3.00\""));
         assertTrue(tsc.contains("\"可口可乐\""));
     }
 

@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.suke.widget.SwitchButton;
@@ -23,7 +22,6 @@ import com.torberel.cashier.ui.activity.LoginActivity;
 import com.torberel.cashier.ui.activity.MainActivity;
 import com.torberel.cashier.ui.activity.ManagerActivity;
 import com.torberel.cashier.ui.fragment.AuthFragment;
-import com.torberel.cashier.ui.fragment.LinkAddrFragment;
 import com.torberel.cashier.ui.fragment.SysSettingFragment;
 import com.torberel.cashier.ui.fragment.UserInfoFragment;
 import com.torberel.cashier.ui.fragment.VoiceFragment;
@@ -38,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** A13 header menu pages: user info (A6 change password, manager's back office) and system settings (A9, A10, A11). */
+/** A13 header menu pages: user info (A6 change password, manager's back office) and system settings (A9, A11). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -152,13 +150,6 @@ public class SettingsTest {
         assertEquals("860000000000001", ((TextView) about.getView().findViewById(R.id.tv_device_id)).getText().toString());
         click(about.getView().findViewById(R.id.btn_checkUpdata));
         toast("已是最新版本");
-    }
-
-    @Test
-    public void linkAddrPageIsShown() {
-        MainActivity main = loginAsCashier();
-        LinkAddrFragment link = tab(openPage(main, R.id.btn_sys, SysSettingFragment.class), 2, LinkAddrFragment.class);
-        assertEquals(4, ((Spinner) link.getView().findViewById(R.id.spinner_addr)).getCount());
     }
 
     @Test

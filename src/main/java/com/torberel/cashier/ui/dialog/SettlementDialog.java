@@ -1379,7 +1379,7 @@ public class SettlementDialog extends Dialog implements Config {
         orderPriceBean.getOrder().addCoupon(ActualMoney(tvErasePrice));
         intent.putExtra("settlement_price", orderPriceBean);
         L.e("商品数量" + goodsBeans.size());
-        intent.putExtra("settlement_goods", goodsBeans);
+        intent.putExtra("settlement_goods", new ArrayList<>(goodsBeans));
         intent.putExtra("payment", payment);
         intent.putExtra("actual_receipts", ActualMoney(etMoney));
         intent.putExtra("success_data", orderSuccessBean);

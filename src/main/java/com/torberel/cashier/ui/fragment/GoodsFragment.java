@@ -852,7 +852,7 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
                             goodsBeans.addAll(selGoodsList);
                             bean.setGoodsBeans(goodsBeans);
                             bean.setTime(DateTimeUtil.formatDateTime(DateTimeUtil.gainCurrentDate(),
-                                    "yyyy-MM-dd HH:mm:SS"));
+                                    "yyyy-MM-dd HH:mm:ss"));
                             hangOrderDialog.getDataLists().add(bean);
                             selGoodsList.clear();
                             createOrderId();

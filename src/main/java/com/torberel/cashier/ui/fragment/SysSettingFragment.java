@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import com.torberel.cashier.R;
 import com.torberel.cashier.core.BaseFragment;
 import com.torberel.cashier.ui.widget.AppVerticalTabLayout;
@@ -18,18 +22,19 @@ import q.rorbin.verticaltablayout.widget.QTabView;
 import q.rorbin.verticaltablayout.widget.TabView;
 
 /**
- * 系统设置页（主界面头像菜单“系统设置”）。Vertical tabs for the voice, about/update and link
- * address pages. It must be hosted in MainActivity, because VoiceFragment casts its activity to it.
+ * 系统设置页（主界面头像菜单“系统设置”）。Vertical tabs for the voice and about/update pages. It must be hosted in MainActivity, because VoiceFragment casts its activity to it.
  */
 public class SysSettingFragment extends BaseFragment {
+    @BindView(R.id.sys_tablayout)
     AppVerticalTabLayout sysTablayout;
+    Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_sys_setting, null);
-        sysTablayout = root.findViewById(R.id.sys_tablayout);
-        for (String title : new String[]{"语音播报", "关于", "链接地址"}) {
+        unbinder = ButterKnife.bind(this, root);
+        for (String title : new String[]{getString(R.string.voice_broadcast), getString(R.string.about)}) {
             sysTablayout.addTab(new QTabView(getContext()).setTitle(new ITabView.TabTitle.Builder()
                     .setContent(title).setTextColor(0xFFFF7A63, 0xFF4E516A).build()));
         }
@@ -50,10 +55,16 @@ public class SysSettingFragment extends BaseFragment {
     }
 
     /**
-     * Each tab opens a new page in sys_content: 0 voice, 1 about, 2 link address.
+     * Each tab opens a new page in sys_content: 0 voice, 1 about.
      */
     private void showFragment(int position) {
-        Fragment fragment = position == 0 ? new VoiceFragment() : position == 1 ? new AuthFragment() : new LinkAddrFragment();
+        Fragment fragment = position == 0 ? new VoiceFragment() : new AuthFragment();
         getChildFragmentManager().beginTransaction().replace(R.id.sys_content, fragment).commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

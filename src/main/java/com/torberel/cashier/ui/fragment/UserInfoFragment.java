@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
 import com.torberel.cashier.R;
 import com.torberel.cashier.core.MvpFragment;
 import com.torberel.cashier.mvp.model.user.UserInfoBean;
@@ -22,10 +27,15 @@ import com.torberel.cashier.ui.dialog.ChangePasswordDialog;
  * for a manager opens ManagerActivity.
  */
 public class UserInfoFragment extends MvpFragment<UserInfoView, UserInfoPresenter> implements UserInfoView {
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
+    @BindView(R.id.tv_user_phone)
     TextView tvUserPhone;
+    @BindView(R.id.tv_user_shop)
     TextView tvUserShop;
+    @BindView(R.id.btn_manager)
     View btnManager;
+    Unbinder unbinder;
 
     @Override
     protected UserInfoPresenter createPresenter() {
@@ -36,25 +46,28 @@ public class UserInfoFragment extends MvpFragment<UserInfoView, UserInfoPresente
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_user_info, null);
-        tvUserName = root.findViewById(R.id.tv_user_name);
-        tvUserPhone = root.findViewById(R.id.tv_user_phone);
-        tvUserShop = root.findViewById(R.id.tv_user_shop);
-        btnManager = root.findViewById(R.id.btn_manager);
-        root.findViewById(R.id.btn_change_password).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                new ChangePasswordDialog(getContext()).show();
-            }
-        });
-        // ManagerActivity's btn_switch finishes back to this page.
-        btnManager.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getContext(), ManagerActivity.class));
-            }
-        });
+        unbinder = ButterKnife.bind(this, root);
         mvpPresenter.getUserInfo();
         return root;
+    }
+
+    @OnClick({R.id.btn_change_password, R.id.btn_manager})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_change_password:
+                new ChangePasswordDialog(getContext()).show();
+                break;
+            case R.id.btn_manager:
+                // ManagerActivity's btn_switch finishes back to this page.
+                startActivity(new Intent(getContext(), ManagerActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -2,11 +2,13 @@ package com.torberel.cashier.ui.manager;
 
 import static com.torberel.cashier.AppTestSupport.*;
 import static com.torberel.cashier.ui.manager.ManagerMenuTest.open;
+import static com.torberel.cashier.ui.manager.ManagerPeopleTest.texts;
 import static com.torberel.cashier.ui.manager.ManagerStockTest.*;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.torberel.cashier.R;
 import com.torberel.cashier.ui.activity.ManagerActivity;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /** G15 the manager's order list and details (the seed cashier's paid orders of today), G16 the summary. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,12 @@ public class ManagerOrderTest {
         MOrderListFragment l = visible(m, MOrderListFragment.class);
         RecyclerView orders = (RecyclerView) v(l, R.id.goods_recy);
         waitFor(() -> orders.getAdapter().getItemCount() >= 2);
+        pick(l, R.id.spinner_pay, 4);
+        click(v(l, R.id.btn_search));
+        waitFor(() -> texts(orders, R.id.morder_payment).equals(Collections.singletonList("储值支付")));
+        click(v(l, R.id.btn_rest));
+        waitFor(() -> orders.getAdapter().getItemCount() >= 2);
+        assertEquals(0, ((Spinner) v(l, R.id.spinner_pay)).getSelectedItemPosition());
         String no = text(row(orders, 1, R.id.morder_no)), money = text(row(orders, 1, R.id.morder_money));
         search(l, R.id.morder_search, no, R.id.btn_search);
         waitFor(() -> orders.getAdapter().getItemCount() == 1 && no.equals(text(row(orders, 0, R.id.morder_no))));

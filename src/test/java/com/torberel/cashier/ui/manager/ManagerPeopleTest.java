@@ -50,6 +50,10 @@ public class ManagerPeopleTest {
         fill(d, R.id.tv_name, "鲜果批发", R.id.tv_contacts, "赵六", R.id.tv_mobile, "13600000002", R.id.tv_addr, "果蔬市场B区", R.id.tv_remarks, "水果");
         click(d.findViewById(R.id.btn_confirm));
         waitFor(() -> !d.isShowing() && texts(list(f), R.id.tv_name).contains("鲜果批发"));
+        search(f, R.id.mobile_search, "13600000002", R.id.btn_query);
+        waitFor(() -> texts(list(f), R.id.tv_name).equals(Collections.singletonList("鲜果批发")));
+        click(v(f, R.id.btn_reset));
+        waitFor(() -> texts(list(f), R.id.tv_name).contains("某某批发") && texts(list(f), R.id.tv_name).contains("鲜果批发"));
     }
 
     @Test

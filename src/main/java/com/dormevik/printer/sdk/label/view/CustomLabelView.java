@@ -303,6 +303,11 @@ public class CustomLabelView extends RelativeLayout {
                     int startX = subLabelView.getStartX();
                     int startY = subLabelView.getStartY();
                     subLabelView.setLayoutParams(makeParams(startX, startY));
+                    // Stores the size as a drag does, so the field prints without being dragged.
+                    subLabelView.setmWidth(subLabelView.getMeasuredWidth());
+                    subLabelView.setmHeight(subLabelView.getMeasuredHeight());
+                    subLabelView.setmParentWidth(getWidth());
+                    subLabelView.setmParentHeight(getHeight());
                 }
             });
 

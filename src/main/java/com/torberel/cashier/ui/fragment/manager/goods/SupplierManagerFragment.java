@@ -111,7 +111,13 @@ public class SupplierManagerFragment extends MvpFragment<SupplierManagerView, Su
                 // Clearing before addAll makes a reload replace the rows instead of appending
                 // duplicates.
                 dataBeans.clear();
-                dataBeans.addAll(result.getData());
+                // 查询 keeps the suppliers whose name and mobile contain what the search boxes hold.
+                for (SupplierBean.DataBean bean : result.getData()) {
+                    if (bean.getSupplier_name().contains(nameSearch.getText().toString().trim())
+                            && bean.getMobile().contains(mobileSearch.getText().toString().trim())) {
+                        dataBeans.add(bean);
+                    }
+                }
                 supplierAdapter.notifyDataSetChanged();
             }
         });
@@ -149,6 +155,14 @@ public class SupplierManagerFragment extends MvpFragment<SupplierManagerView, Su
                     }
                 });
                 createSupplierDialog.show();
+                break;
+            case R.id.btn_reset:
+                nameSearch.setText("");
+                mobileSearch.setText("");
+                getData();
+                break;
+            case R.id.btn_query:
+                getData();
                 break;
         }
     }

@@ -192,6 +192,7 @@ public class MOrderListFragment extends MvpFragment<MOrderListView, MOrderListPr
         time_range = btnTime.getText().toString();
         morderSearch.setText("");
         pay_type = "";
+        spinnerPay.setSelection(0);
         mvpPresenter.getOrderList(page, size, morderSearch.getText().toString(), time_range, pay_type);
     }
 
@@ -203,6 +204,7 @@ public class MOrderListFragment extends MvpFragment<MOrderListView, MOrderListPr
                 break;
             case R.id.btn_search:
                 page = 1;
+                pay_type = ((PaymentBean) spinnerPay.getSelectedItem()).getWay_name();
                 mvpPresenter.getOrderList(page, size, morderSearch.getText().toString(), time_range, pay_type);
                 break;
             case R.id.btn_rest:
