@@ -30,13 +30,13 @@ import org.robolectric.shadows.ShadowLog;
 public class ReceiptTest {
     private static final byte[] CUT = {0x1D, 0x56, 0x42, 0x00};
 
-    /** Cash sale of one cola; returns the order number. */
-    private static String sellCola(MainActivity main) {
-        addToCart(main, "可乐");
+    /** Cash sale of the goods, which come to the amount; returns the order number. */
+    private static String sell(MainActivity main, String amount, String... goods) {
+        for (String name : goods) addToCart(main, name);
         SettlementDialog d = settle(main);
         tap(d, R.id.radio_cash);
         tap(d, R.id.btn_settlement);
-        assertEquals(App.unit + "3.5", text(dialog(SettlementSuccessDialog.class), R.id.tv_actual_money));
+        assertEquals(App.unit + amount, text(dialog(SettlementSuccessDialog.class), R.id.tv_actual_money));
         OrderSuccessBean paid = (OrderSuccessBean) lastBroadcast(MainActivity.RECEIVER_SETTLEMENT, "success_data")
                 .getSerializableExtra("success_data");
         return paid.getOrder_no();
@@ -47,12 +47,13 @@ public class ReceiptTest {
     public void saleEndsWithSpeechAndUsbReceipt() {
         TestUsbPrinter.plug();
         MainActivity main = loginAsCashier();
-        String orderNo = sellCola(main);
+        String orderNo = sell(main, "7.0", "可乐", "雪碧");
         boolean spoken = false;
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("SpeechSynthesizer"))
-            spoken |= l.msg.endsWith("收款成功，收款3.5元");
+            spoken |= l.msg.endsWith("收款成功，收款7.0元");
         assertTrue(spoken);
         assertTrue(TestUsbPrinter.got("示例便利店"));
+        assertTrue(TestUsbPrinter.got("可乐") && TestUsbPrinter.got("雪碧"));
         assertTrue(TestUsbPrinter.got(orderNo));
         assertTrue(TestUsbPrinter.got(CUT));
     }
@@ -65,7 +66,7 @@ public class ReceiptTest {
         // The system tells the SDK's receiver (registered once per process, so called here directly).
         UsbPrinter.getInstance().new UsbDeviceReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, printer));
-        String orderNo = sellCola(main);
+        String orderNo = sell(main, "3.5", "可乐");
         waitFor(() -> TestUsbPrinter.got(orderNo));
         assertTrue(TestUsbPrinter.got("示例便利店"));
         assertTrue(TestUsbPrinter.got(main.getString(R.string.Offline_order)));
