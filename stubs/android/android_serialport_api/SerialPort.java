@@ -4,15 +4,12 @@
 package android_serialport_api;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public class SerialPort {
 
-    private FileInputStream mFileInputStream;
     private FileOutputStream mFileOutputStream;
 
     /**
@@ -28,11 +25,6 @@ public class SerialPort {
         }
         // Append, so that a regular file standing in for the port keeps everything written to it.
         mFileOutputStream = new FileOutputStream(device, true);
-        mFileInputStream = new FileInputStream(device);
-    }
-
-    public InputStream getInputStream() {
-        return mFileInputStream;
     }
 
     public OutputStream getOutputStream() {
@@ -42,10 +34,6 @@ public class SerialPort {
     public void close() {
         try {
             mFileOutputStream.close();
-        } catch (IOException ignored) {
-        }
-        try {
-            mFileInputStream.close();
         } catch (IOException ignored) {
         }
     }

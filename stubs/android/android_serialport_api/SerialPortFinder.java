@@ -1,5 +1,6 @@
 // Stand-in for android_serialport_api.SerialPortFinder (vendor variant with getAllAvailableDevices).
-// Lists the serial device files that exist under /dev: ttyS*, ttyUSB*, ttyACM*.
+// Lists the serial device files ttyS*, ttyUSB*, ttyACM* as /dev/<name>, read from the folder that the
+// system property serialport.dev names (default /dev), so a test can stand a folder in for /dev.
 package android_serialport_api;
 
 import java.io.File;
@@ -16,12 +17,12 @@ public class SerialPortFinder {
      */
     public List<String> getAllAvailableDevices() {
         List<String> devices = new ArrayList<>();
-        File[] files = new File("/dev").listFiles();
+        File[] files = new File(System.getProperty("serialport.dev", "/dev")).listFiles();
         if (files == null) return devices;
         for (File file : files) {
             for (String prefix : PREFIXES) {
                 if (file.getName().startsWith(prefix)) {
-                    devices.add(file.getAbsolutePath());
+                    devices.add("/dev/" + file.getName());
                     break;
                 }
             }

@@ -40,8 +40,4 @@ public final class Response<T> {
     public int code() {
         return rawResponse == null ? -1 : rawResponse.code();
     }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
 }

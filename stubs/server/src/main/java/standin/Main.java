@@ -149,10 +149,6 @@ public class Main {
                 if (o != null) OrderApi.payQrcode(o);
                 html(s, o == null ? "订单不存在" : "支付成功", o == null ? "<p>订单 " + esc(no) + " 不存在</p>"
                         : "<p>订单 " + esc(o.no) + " 已支付 " + Store.s(o.real) + "</p>");
-            } else if (path.startsWith("/dev/pay/")) {
-                Store.Order o = Store.order(null, q.getRequestURI().substring("/dev/pay/".length()));
-                if (o != null) OrderApi.payQrcode(o);
-                json(s, o == null ? envelope(400, "订单不存在", null) : envelope(200, "ok", map("order_no", o.no, "is_pay", o.isPay)));
             } else if (path.equals("/__outbox")) {
                 List<Object> rows = new ArrayList<>();
                 String mobile = q.getParameter("mobile");

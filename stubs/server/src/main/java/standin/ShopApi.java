@@ -256,7 +256,6 @@ public class ShopApi {
             int n = 0;
             for (Store.Order o : Store.orders)
                 if (o.shopId == r.shop.id && o.isPay == 1 && o.created.compareTo(until) <= 0 && o.allowSync == 0) { o.allowSync = 1; n++; }
-            r.shop.syncUntil = until;
             return map("end_time", until, "count", n);
         });
     }
@@ -293,73 +292,19 @@ public class ShopApi {
     }
     static String nz(String s) { return s == null ? "" : s; }
 
-    static String table(List<?> rows, String... cols) {
-        StringBuilder b = new StringBuilder("<table><tr>");
-        for (int i = 1; i < cols.length; i += 2) b.append("<th>").append(Main.esc(cols[i])).append("</th>");
-        b.append("</tr>");
-        for (Object o : rows) {
-            b.append("<tr>");
-            for (int i = 0; i < cols.length; i += 2) b.append("<td>").append(Main.esc(String.valueOf(((Map<?, ?>) o).get(cols[i])))).append("</td>");
-            b.append("</tr>");
-        }
-        return b.append("</table>").toString();
-    }
-
-    /** /admin/<page>: small read-only back-office pages for the menu items, behind the web-login cookie. */
+    /** /admin/<page>: a plain page naming the shop and the menu item, behind the web-login cookie. */
     static void adminPage(String path, HttpServletRequest q, HttpServletResponse s) throws IOException {
         Store.WebToken w = null;
         if (q.getCookies() != null) for (Cookie c : q.getCookies()) if (c.getName().equals("SID")) w = Store.webSessions.get(c.getValue());
         if (w == null) { Main.html(s, "未登录", "<p>请从收银端进入后台。</p>"); return; }
         String page = path.length() > 7 ? path.substring(7) : "";
-        Shop sh = w.shop;
         String title = "管理后台";
         StringBuilder nav = new StringBuilder("<p><a href=\"javascript:window.AndroidJs&&AndroidJs.switchApp()\">返回收银</a>");
         for (String[] m : MENU) {
             nav.append(" | <a href=\"/admin/").append(m[4]).append("\">").append(m[3]).append("</a>");
             if (m[4].equals(page)) title = m[3];
         }
-        nav.append("</p><p>").append(Main.esc(sh.name)).append(" · ").append(Main.esc(w.user.name)).append("</p>");
-        List<Object> rows = new ArrayList<>();
-        String body;
-        switch (page) {
-            case "goods":
-                for (Goods g : GoodsApi.shopGoods(sh)) if (!g.recycled) rows.add(GoodsApi.goodsJson(g));
-                body = table(rows, "goodsName", "名称", "code", "条码", "shopPrice", "售价", "goodsStock", "库存", "isSale", "上架", "saleNum", "销量");
-                break;
-            case "cats":
-                body = table(GoodsApi.catTree(sh), "catName", "分类", "catSort", "排序", "isShow", "显示", "childSize", "子分类数");
-                break;
-            case "stock": case "warn": case "inventory":
-                for (Goods g : GoodsApi.shopGoods(sh))
-                    if (!g.recycled && (!page.equals("warn") || GoodsApi.isWarn(sh, g))) rows.add(GoodsApi.stockRow(sh, g));
-                body = table(rows, "goods_name", "商品", "goods_sn", "条码", "stock", "库存", "warn_stock", "预警值", "is_warn", "预警");
-                break;
-            case "stock-in": case "stock-out":
-                for (int i = Store.bills.size() - 1; i >= 0; i--) {
-                    Store.Bill b = Store.bills.get(i);
-                    if (b.shopId == sh.id && b.type == (page.equals("stock-in") ? 1 : 2)) rows.add(GoodsApi.billRow(b, b.remark));
-                }
-                body = table(rows, "order_no", "单号", "way_name", "方式", "order_time_fmt", "时间", "operator", "操作人", "remark", "备注");
-                break;
-            case "orders":
-                for (int i = Store.orders.size() - 1; i >= 0; i--) if (Store.orders.get(i).shopId == sh.id) rows.add(OrderApi.orderRow(Store.orders.get(i)));
-                body = table(rows, "order_no", "订单号", "create_time", "时间", "real_total_money", "实收", "pay_type", "支付方式", "order_status", "状态");
-                break;
-            case "suppliers":
-                for (Store.Supplier x : Store.suppliers) if (x.shopId == sh.id) rows.add(map("n", x.name, "c", x.contact, "m", x.mobile, "a", x.address));
-                body = table(rows, "n", "供应商", "c", "联系人", "m", "电话", "a", "地址");
-                break;
-            case "creditors":
-                for (Store.Creditor c : Store.creditors) if (c.shopId == sh.id) rows.add(map("n", c.name, "m", c.mobile, "d", Store.s(c.debt)));
-                body = table(rows, "n", "签单人", "m", "电话", "d", "欠款");
-                break;
-            case "summary":
-                rows.add(figures(Store.shift(w.user, sh)));
-                body = table(rows, "startTime", "开始", "total_today", "营业额", "sales_sum", "笔数", "net_receipts", "实收", "refund_amount", "退款");
-                break;
-            default:
-                body = page.isEmpty() ? "<p>请选择菜单。</p>" : "<p>此页面在演示后台中暂无内容。</p>";
-        }
-        Main.html(s, title, nav + body);
+        nav.append("</p><p>").append(Main.esc(w.shop.name)).append(" · ").append(Main.esc(w.user.name)).append("</p>");
+        Main.html(s, title, nav + (page.isEmpty() ? "<p>请选择菜单。</p>" : "<p>" + Main.esc(title) + "</p>"));
     }
 }

@@ -236,12 +236,11 @@ public class WtPrinterSdk {
         Logger2.debug(TAG, "print DevConnFeature = " + feature);
         TicketSpec spec = null;
 
-        // A null feature, or a width that toTicketSpec does not map, falls back to 80 mm. The
-        // feature's type binds its driver, and the spec is set before printing so it lays out with it.
+        // A null feature, or a width that toTicketSpec does not map, falls back to 80 mm. The spec
+        // is set before printing so the bound printer lays out with it.
         if (feature == null) {
             spec = TicketSpec.SPEC_80_MM;
         } else {
-            printer.bindPrinter(feature.getType());
             spec = toTicketSpec(feature);
         }
 
@@ -255,7 +254,7 @@ public class WtPrinterSdk {
      * 切纸
      */
     public void cutPaper(int connType) {
-        printer.bindPrinter(connType);
+        // Acts on whichever printer was bound last, whatever connType is.
         printer.cutPaper();
     }
 
@@ -264,7 +263,6 @@ public class WtPrinterSdk {
      */
     public void openBox(int connType) {
         Logger2.debug(TAG, "openBox ### 打开钱箱 " + "type = " + connType);
-        printer.bindPrinter(connType);
         printer.openBox();
     }
 
@@ -272,7 +270,6 @@ public class WtPrinterSdk {
      * 断开连接
      */
     public void onDisConnect(int connType) {
-        printer.bindPrinter(connType);
         printer.onDisConnect();
     }
 

@@ -88,9 +88,9 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             return result;
         }
         if (baseResponse.code == CODE_TOKEN_INVALID) {
-            toLogin();
+            toLogin(callbackContext);
         }
-        throw new ApiException(baseResponse.code, baseResponse.msg);
+        throw new ApiException(baseResponse.msg);
     }
 
     @Override
@@ -158,10 +158,10 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     }
 
     /**
-     * token 失效：清除 token，打开登录页并结束其他页面。Only the first of several expired requests does
-     * this, since the token is empty for the rest.
+     * token 失效：清除 token，打开登录页并结束其他页面（有所在的 BaseActivity 时用它的 toLogin）。Only the
+     * first of several expired requests does this, since the token is empty for the rest.
      */
-    private static void toLogin() {
+    private static void toLogin(final Context context) {
         synchronized (JsonCallback.class) {
             if (SPUtil.getInstance().getString("token").isEmpty()) {
                 return;
@@ -171,6 +171,11 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                BaseActivity activity = findActivity(context);
+                if (activity != null) {
+                    activity.toLogin();
+                    return;
+                }
                 Intent intent = new Intent(App.getSingle(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.getSingle().startActivity(intent);
@@ -183,16 +188,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
      * 服务端返回的业务错误，message 即服务端的 msg
      */
     private static class ApiException extends Exception {
-        private final int code;
-
-        ApiException(int code, String msg) {
+        ApiException(String msg) {
             super(msg);
-            this.code = code;
-        }
-
-        @Override
-        public String toString() {
-            return "ApiException{code=" + code + ", msg=" + getMessage() + "}";
         }
     }
 }

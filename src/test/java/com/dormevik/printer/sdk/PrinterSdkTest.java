@@ -13,10 +13,6 @@ import com.dormevik.printer.sdk.driver.conn.*;
 import com.dormevik.printer.sdk.driver.usb.PrinterCommands;
 import com.dormevik.printer.sdk.ticket.param.TestTicketParam;
 import com.dormevik.printer.sdk.util.PrinterConfigurationMaker;
-import com.torberel.cashier.core.TicketTemplateHandler;
-import com.up.BunflyMoneyBox;
-
-import android_serialport_api.SerialPortFinder;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -85,20 +81,26 @@ public class PrinterSdkTest {
     @Test
     public void autoConfigurationFallsBackToSerial() throws Exception {
         ShadowBuild.setBrand("dormevik");
-        captureLogs();
-        new PrinterConfigurationMaker().startAutoAdd();
-        await(() -> logs.indexOf("没有检测到串口打印设备") >= 0 || logs.indexOf("获取串口打印机设备失败") >= 0 || sdk.getDefaultFeature() != null);
-        DevConnFeature saved = sdk.getDefaultFeature();
-        if (new File("/dev/ttyS3").exists()) assertEquals(115200, saved.getBaudrate());
-        else assertNull(saved);
-        assertEquals(Collections.singletonList(new SerialPortFinder().getAllAvailableDevices()), find(DevConnType.TYPE_SERIAL));
+        File dev = Files.createTempDirectory("dev").toFile();
+        assertTrue(new File(dev, "ttyS1").createNewFile() && new File(dev, "ttyS3").createNewFile());
+        System.setProperty("serialport.dev", dev.getPath());
+        try {
+            new PrinterConfigurationMaker().startAutoAdd();
+            await(() -> sdk.getDefaultFeature() != null);
+            DevConnFeature saved = sdk.getDefaultFeature();
+            assertEquals(Arrays.asList(DevConnType.TYPE_SERIAL.getType(), 115200), Arrays.asList(saved.getType(), saved.getBaudrate()));
+            assertEquals("/dev/ttyS3", saved.getFeatrue());
+            assertEquals(Collections.singletonList(Arrays.asList("/dev/ttyS1", "/dev/ttyS3")), find(DevConnType.TYPE_SERIAL));
+        } finally {
+            System.clearProperty("serialport.dev");
+        }
     }
 
     /** H3 + H9 (build issue): initialise, find the USB printer (not other devices), connect, print the test ticket, cut. */
     @Test
     public void usbTestTicketReachesDevice() throws Exception {
         WtPrinterSdk.getDefault().setContext(RuntimeEnvironment.getApplication()).setDebugMode(true)
-                .setNeedAutoMakeConfiguration(false).setTicketTemplateHandler(new TicketTemplateHandler()).initialize();
+                .setNeedAutoMakeConfiguration(false).initialize();
         assertEquals(Collections.singletonList(Collections.emptyList()), find(DevConnType.TYPE_USB));
         plugUsb("/dev/bus/usb/001/003", 8, 2000); // a mass storage device
         UsbDevice printer = plugUsbPrinter();
@@ -162,14 +164,14 @@ public class PrinterSdkTest {
         File port = File.createTempFile("ttyS", null);
         DevConnFeature feature = sdk.makeSerialFeature(port.getPath(), 9600, TicketSpec.SPEC_58_MM);
         assertEquals("ok", connect(DevConnType.TYPE_SERIAL, feature));
-        int boxes = BunflyMoneyBox.getOpenCount();
+        int boxes = ShadowLog.getLogsForTag("BunflyMoneyBox").size();
         sdk.print(feature, TestTicketParam.make());
         sdk.openBox(feature.getType());
         sdk.cutPaper(feature.getType());
         byte[] got = Files.readAllBytes(port.toPath());
         assertTrue(has(got, "金额：" + spaces(22) + "9.00"));
         assertTrue(has(got, CommandBytes.cashDrawerCommand));
-        assertEquals(boxes + 1, BunflyMoneyBox.getOpenCount());
+        assertEquals(boxes + 1, ShadowLog.getLogsForTag("BunflyMoneyBox").size());
         assertEquals(got.length - CUT.length, indexOf(got, CUT, 0));
     }
 

@@ -42,10 +42,6 @@ public abstract class Request<T, R extends Request> {
         return params;
     }
 
-    public HttpHeaders getHeaders() {
-        return headers;
-    }
-
     @SuppressWarnings("unchecked")
     public R params(HttpParams params) {
         this.params.put(params);

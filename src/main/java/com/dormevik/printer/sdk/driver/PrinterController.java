@@ -135,16 +135,6 @@ public class PrinterController implements IPrinter {
     }
 
     /**
-     * Binds the driver of a connection type code (DevConnType: 1 USB, 2 serial, 3 network); any
-     * other code keeps the current binding.
-     */
-    public void bindPrinter(int type) {
-        if (type == 1) bindUsbPrinter();
-        else if (type == 2) bindSerialPrinter();
-        else if (type == 3) bindNetworkPrinter();
-    }
-
-    /**
      * 绑定当前打印机，如串口、usb或者网络三种实现类
      */
     private void bindPrinter(IPrinter p) {

@@ -113,6 +113,5 @@ public class ManagerCategoryTest {
         for (int i = 0; i < level1.getCount(); i++)
             if (level1.getItemAtPosition(i).toString().equals("G7类")) added = (GoodsCateBean) level1.getItemAtPosition(i);
         assertNotNull(added);
-        api("shopcats/delCate", "id", "" + added.getCatId());
     }
 }

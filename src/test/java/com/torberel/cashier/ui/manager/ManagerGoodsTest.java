@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.google.gson.JsonParser;
 import com.suke.widget.SwitchButton;
 import com.torberel.cashier.R;
 import com.torberel.cashier.mvp.model.goods.GoodsBean;
@@ -74,11 +73,10 @@ public class ManagerGoodsTest {
         click(all);
     }
 
-    /** Makes a goods item in the warehouse (not on sale) through the server; returns its id. */
-    static String addGoods(String name, String stock) throws Exception {
-        String body = api("goods/add", "goodsName", name, "shopPrice", "5", "marketPrice", "6", "purchasePrice", "3",
+    /** Makes a goods item in the warehouse (not on sale) through the server. */
+    static void addGoods(String name, String stock) throws Exception {
+        api("goods/add", "goodsName", name, "shopPrice", "5", "marketPrice", "6", "purchasePrice", "3",
                 "initStock", stock, "isSale", "0", "goodsUnit", "个", "weight", "1");
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("goodsId").getAsString();
     }
 
     ManagerActivity openGoodsList() {
@@ -100,7 +98,8 @@ public class ManagerGoodsTest {
         click(v(R.id.btn_rest));
         assertTrue(names().contains("可乐"));
 
-        String a = addGoods("G2甲", "1"), b = addGoods("G2乙", "1");
+        addGoods("G2甲", "1");
+        addGoods("G2乙", "1");
         tab(1);
         search("G2", "G2甲", "G2乙");
         search("G2甲", "G2甲");
@@ -122,13 +121,12 @@ public class ManagerGoodsTest {
         search("G2");
         tab(1);
         search("G2", "G2甲");
-        api("goods/delete", "goodsId", a);
     }
 
     @Test
     public void editGoodsSavesAndReturnsToList() throws Exception {
         openGoodsList();
-        String id = addGoods("G3原", "2");
+        addGoods("G3原", "2");
         tab(1);
         search("G3原", "G3原");
         click(row(v(R.id.goods_recy), 0, R.id.btn_edit));
@@ -143,7 +141,6 @@ public class ManagerGoodsTest {
         tab(1);
         search("G3新", "G3新");
         assertEquals("9.90", goods().get(0).getShopPrice());
-        api("goods/delete", "goodsId", id);
     }
 
     @Test
@@ -177,13 +174,12 @@ public class ManagerGoodsTest {
         assertEquals("零食", g.getCat1Name());
         assertEquals(7, g.getGoodsStock());
         assertTrue(api("goods/getGoodsDetail", "id", "" + g.getGoodsId()).contains("\"shopCatId2\":" + child));
-        api("goods/delete", "goodsId", "" + g.getGoodsId());
     }
 
     @Test
     public void stockAdjustNeedsAmountAndChangesStock() throws Exception {
         openGoodsList();
-        String id = addGoods("G5品", "5");
+        addGoods("G5品", "5");
         tab(1);
         search("G5品", "G5品");
         click(row(v(R.id.goods_recy), 0, R.id.btn_sum));
@@ -198,6 +194,5 @@ public class ManagerGoodsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertFalse(d.isShowing());
         assertEquals(8, goods().get(0).getGoodsStock());
-        api("goods/delete", "goodsId", id);
     }
 }

@@ -4,6 +4,7 @@ import static com.torberel.cashier.AppTestSupport.*;
 import static com.torberel.cashier.ui.manager.ManagerMenuTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,12 +116,15 @@ public class ManagerStockTest {
         assertEquals("6901234567893", text(v(bills, R.id.remarks_search)));
         waitFor(() -> count(list(bills)) > 0 && text(row(list(bills), 0, R.id.bill_remarks)).startsWith("矿泉水 ×"));
         String no = text(row(list(bills), 0, R.id.bill_no));
-        click(row(list(bills), 0, R.id.btn_details));
+        View open = row(list(bills), 0, R.id.btn_details);
+        click(open);
+        click(open); // a second tap replaces the shown details
         StockBillDetailsFragment details = visible(m, StockBillDetailsFragment.class);
         waitFor(() -> list(details).getAdapter().getItemCount() > 0);
         assertEquals("库存编号:" + no, text(v(details, R.id.bil_no)));
         click(v(details, R.id.base_back));
         visible(m, StockBillFragment.class);
+        assertNull(find(m.getSupportFragmentManager(), StockBillDetailsFragment.class));
     }
 
     @Test
@@ -221,7 +225,6 @@ public class ManagerStockTest {
         ((EditText) level.findViewById(R.id.ed_view)).setText("60");
         click(level.findViewById(R.id.btn_confirm));
         toast("设置成功");
-        waitFor(() -> "60".equals(text(v(w, R.id.tv_warn))));
         search(w, R.id.name_search, "", R.id.btn_query);
         waitFor(() -> listed(list(w), "纸巾"));
         search(w, R.id.name_search, "牙刷", R.id.btn_query);

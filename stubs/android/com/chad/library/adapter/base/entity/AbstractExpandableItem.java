@@ -5,7 +5,6 @@
  */
 package com.chad.library.adapter.base.entity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
@@ -28,19 +27,8 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
         return mSubItems;
     }
 
-    public boolean hasSubItem() {
-        return mSubItems != null && mSubItems.size() > 0;
-    }
-
     public void setSubItems(List<T> list) {
         mSubItems = list;
-    }
-
-    public void addSubItem(T subItem) {
-        if (mSubItems == null) {
-            mSubItems = new ArrayList<>();
-        }
-        mSubItems.add(subItem);
     }
 
     /** Top-level items are level 0; a subclass may say otherwise. */

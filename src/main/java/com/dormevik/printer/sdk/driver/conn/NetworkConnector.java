@@ -44,12 +44,11 @@ public class NetworkConnector implements IConnector {
         }
 
         printer.bindNetworkPrinter();
-        printer.setTicketSpec(ConnectorSupport.toTicketSpec(feature.getSpec()));
 
         DeviceConfig config = new DeviceConfig();
         config.setHost(host);
         config.setPort(port);
-        config.setCallBack(ConnectorSupport.wrap(callback));
+        config.setCallBack(callback);
         printer.setDeviceConfig(config);
     }
 
@@ -60,7 +59,7 @@ public class NetworkConnector implements IConnector {
         DevConnFeature feature = new DevConnFeature();
         feature.setId(System.currentTimeMillis());
         feature.setName("网络打印机");
-        feature.setSpec(ConnectorSupport.toSpecWidth(spec));
+        feature.setSpec(spec == null ? TicketSpec.SPEC_80_MM.getWidth() : spec.getWidth());
         feature.setType(DevConnType.TYPE_NETWORK.getType());
         feature.setFeatrue(ipAddr);
         feature.setBaudrate(0);

@@ -26,13 +26,12 @@ public class SerialConnector implements IConnector {
             return;
         }
         printer.bindSerialPrinter();
-        printer.setTicketSpec(ConnectorSupport.toTicketSpec(feature.getSpec()));
 
         DeviceConfig config = new DeviceConfig();
         config.setDevicePath(feature.getFeatrue());
         // 0 keeps the driver's current baudrate (115200 by default).
         config.setBaudrate(feature.getBaudrate());
-        config.setCallBack(ConnectorSupport.wrap(callback));
+        config.setCallBack(callback);
         printer.setDeviceConfig(config);
     }
 
@@ -40,7 +39,7 @@ public class SerialConnector implements IConnector {
         DevConnFeature feature = new DevConnFeature();
         feature.setId(System.currentTimeMillis());
         feature.setName("串口打印机");
-        feature.setSpec(ConnectorSupport.toSpecWidth(spec));
+        feature.setSpec(spec == null ? TicketSpec.SPEC_80_MM.getWidth() : spec.getWidth());
         feature.setType(DevConnType.TYPE_SERIAL.getType());
         feature.setFeatrue(comPath);
         feature.setBaudrate(baudRate);

@@ -39,11 +39,10 @@ public class UsbConnector implements IConnector {
             return;
         }
         printer.bindUsbPrinter();
-        printer.setTicketSpec(ConnectorSupport.toTicketSpec(feature.getSpec()));
 
         DeviceConfig config = new DeviceConfig();
         config.setDevice(device);
-        config.setCallBack(ConnectorSupport.wrap(callback));
+        config.setCallBack(callback);
         printer.setDeviceConfig(config);
     }
 
@@ -65,7 +64,7 @@ public class UsbConnector implements IConnector {
         DevConnFeature feature = new DevConnFeature();
         feature.setId(System.currentTimeMillis());
         feature.setName("USB打印机");
-        feature.setSpec(ConnectorSupport.toSpecWidth(spec));
+        feature.setSpec(spec == null ? TicketSpec.SPEC_80_MM.getWidth() : spec.getWidth());
         feature.setType(DevConnType.TYPE_USB.getType());
         feature.setFeatrue(vid);
         feature.setBaudrate(0);

@@ -64,7 +64,7 @@ public class StockWarningPresenter extends BasePresenter<StockWarningView> {
     }
 
     /**
-     * The threshold is posted as the raw string given. On success a toast, and the settings are read again.
+     * The threshold is posted as the raw string given. A toast appears only on success.
      */
     public void setWarn(String warn) {
         OkGo.<BaseResponse>post("https://api.cashier.example/api/retail/Shopconfigs/stockCountCfgSave")
@@ -73,7 +73,6 @@ public class StockWarningPresenter extends BasePresenter<StockWarningView> {
                     @Override
                     public void onSuccessCallback(Response<BaseResponse> response) {
                         toastMsg("设置成功");
-                        getSysWarn();
                     }
                 });
     }

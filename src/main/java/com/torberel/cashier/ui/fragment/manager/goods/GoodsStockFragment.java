@@ -104,6 +104,8 @@ public class GoodsStockFragment extends MvpFragment<GoodsStockView, GoodsStockPr
     }
 
     public void showBillDetails(StockBillListBean.DataBean data) {
+        // A details page already shown is removed first, so back always returns to the bill page.
+        if (detailsFragment != null) fragmentManager.beginTransaction().remove(detailsFragment).commit();
         detailsFragment = new StockBillDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", data);
