@@ -13,8 +13,4 @@ public class MoneyUnit {
     public String getCurrencySymbol() {
         return currencySymbol;
     }
-
-    public void setCurrencySymbol(String currencySymbol) {
-        this.currencySymbol = currencySymbol;
-    }
 }

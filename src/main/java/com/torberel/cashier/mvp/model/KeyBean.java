@@ -19,28 +19,12 @@ public class KeyBean {
         this.type = type;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     public String getVal() {
         return val;
     }
 
-    public void setVal(String val) {
-        this.val = val;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     @Override

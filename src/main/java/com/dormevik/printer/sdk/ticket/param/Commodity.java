@@ -19,10 +19,6 @@ public class Commodity implements Serializable {
         return serialNumber;
     }
 
-    public void setSerialNumber(int serialNumber) {
-        this.serialNumber = serialNumber;
-    }
-
     public String getName() {
         return name;
     }

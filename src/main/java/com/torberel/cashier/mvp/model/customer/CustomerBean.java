@@ -29,55 +29,27 @@ public class CustomerBean implements Serializable {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getBirthday() {
         return birthday;
     }
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
     public int getSex() {
         return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
     }
 
     public double getMoney() {
         return money;
     }
 
-    public void setMoney(double money) {
-        this.money = money;
-    }
-
     public double getGive_money() {
         return give_money;
     }
 
-    public void setGive_money(double give_money) {
-        this.give_money = give_money;
-    }
-
     public int getPoint() {
         return point;
-    }
-
-    public void setPoint(int point) {
-        this.point = point;
     }
 }

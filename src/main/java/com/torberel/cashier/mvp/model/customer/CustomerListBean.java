@@ -13,10 +13,6 @@ public class CustomerListBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -40,56 +36,28 @@ public class CustomerListBean {
             return realname;
         }
 
-        public void setRealname(String realname) {
-            this.realname = realname;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
 
         public String getUserPhone() {
             return userPhone;
         }
 
-        public void setUserPhone(String userPhone) {
-            this.userPhone = userPhone;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
 
         public int getSex() {
             return sex;
         }
 
-        public void setSex(int sex) {
-            this.sex = sex;
-        }
-
         public double getMoney() {
             return money;
         }
 
-        public void setMoney(double money) {
-            this.money = money;
-        }
-
         public int getPoint() {
             return point;
-        }
-
-        public void setPoint(int point) {
-            this.point = point;
         }
     }
 }

@@ -18,23 +18,11 @@ public class RechargeBean {
         return order_no;
     }
 
-    public void setOrder_no(String order_no) {
-        this.order_no = order_no;
-    }
-
     public double getPay_money() {
         return pay_money;
     }
 
-    public void setPay_money(double pay_money) {
-        this.pay_money = pay_money;
-    }
-
     public double getGift_money() {
         return gift_money;
-    }
-
-    public void setGift_money(double gift_money) {
-        this.gift_money = gift_money;
     }
 }

@@ -16,15 +16,7 @@ public class CouponBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getCouponValue() {
         return couponValue;
-    }
-
-    public void setCouponValue(String couponValue) {
-        this.couponValue = couponValue;
     }
 }

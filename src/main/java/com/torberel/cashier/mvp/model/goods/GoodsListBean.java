@@ -12,8 +12,4 @@ public class GoodsListBean {
     public ArrayList<GoodsBean> getData() {
         return data;
     }
-
-    public void setData(ArrayList<GoodsBean> data) {
-        this.data = data;
-    }
 }

@@ -13,10 +13,6 @@ public class GoodsTypeBean {
         return categories;
     }
 
-    public void setCategories(List<CategoriesBean> categories) {
-        this.categories = categories;
-    }
-
     public static class CategoriesBean {
 
         /**

@@ -13,10 +13,6 @@ public class OrderBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -38,48 +34,24 @@ public class OrderBean {
             return order_no;
         }
 
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
 
         public String getReal_total_money() {
             return real_total_money;
         }
 
-        public void setReal_total_money(String real_total_money) {
-            this.real_total_money = real_total_money;
-        }
-
         public String getPay_type() {
             return pay_type;
-        }
-
-        public void setPay_type(String pay_type) {
-            this.pay_type = pay_type;
         }
 
         public String getOrder_status() {
             return order_status;
         }
 
-        public void setOrder_status(String order_status) {
-            this.order_status = order_status;
-        }
-
         public String getPay_from() {
             return pay_from;
-        }
-
-        public void setPay_from(String pay_from) {
-            this.pay_from = pay_from;
         }
     }
 }

@@ -47,48 +47,24 @@ public class OrderDetailsBean implements Serializable {
         return order_no;
     }
 
-    public void setOrder_no(String order_no) {
-        this.order_no = order_no;
-    }
-
     public String getCreate_time() {
         return create_time;
-    }
-
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
     }
 
     public String getUser_name() {
         return user_name;
     }
 
-    public void setUser_name(String user_name) {
-        this.user_name = user_name;
-    }
-
     public String getShop_name() {
         return shop_name;
-    }
-
-    public void setShop_name(String shop_name) {
-        this.shop_name = shop_name;
     }
 
     public String getPay_from() {
         return pay_from;
     }
 
-    public void setPay_from(String pay_from) {
-        this.pay_from = pay_from;
-    }
-
     public String getPay_name() {
         return pay_name;
-    }
-
-    public void setPay_name(String pay_name) {
-        this.pay_name = pay_name;
     }
 
     public String getOrder_status() {
@@ -111,64 +87,32 @@ public class OrderDetailsBean implements Serializable {
         return is_refund;
     }
 
-    public void setIs_refund(int is_refund) {
-        this.is_refund = is_refund;
-    }
-
     public String getTotal_money() {
         return total_money;
-    }
-
-    public void setTotal_money(String total_money) {
-        this.total_money = total_money;
     }
 
     public String getCoupon_money() {
         return coupon_money;
     }
 
-    public void setCoupon_money(String coupon_money) {
-        this.coupon_money = coupon_money;
-    }
-
     public String getErase_money() {
         return erase_money;
-    }
-
-    public void setErase_money(String erase_money) {
-        this.erase_money = erase_money;
     }
 
     public String getReal_total_money() {
         return real_total_money;
     }
 
-    public void setReal_total_money(String real_total_money) {
-        this.real_total_money = real_total_money;
-    }
-
     public String getUser_pay_money() {
         return user_pay_money;
-    }
-
-    public void setUser_pay_money(String user_pay_money) {
-        this.user_pay_money = user_pay_money;
     }
 
     public String getPay_back_money() {
         return pay_back_money;
     }
 
-    public void setPay_back_money(String pay_back_money) {
-        this.pay_back_money = pay_back_money;
-    }
-
     public List<GoodsListBean> getGoods_list() {
         return goods_list;
-    }
-
-    public void setGoods_list(List<GoodsListBean> goods_list) {
-        this.goods_list = goods_list;
     }
 
     /**
@@ -195,40 +139,20 @@ public class OrderDetailsBean implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getGoodsName() {
             return goodsName;
-        }
-
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
         }
 
         public String getGoodsCode() {
             return goodsCode;
         }
 
-        public void setGoodsCode(String goodsCode) {
-            this.goodsCode = goodsCode;
-        }
-
         public int getGoodsNum() {
             return goodsNum;
         }
 
-        public void setGoodsNum(int goodsNum) {
-            this.goodsNum = goodsNum;
-        }
-
         public double getGoodsPrice() {
             return goodsPrice;
-        }
-
-        public void setGoodsPrice(double goodsPrice) {
-            this.goodsPrice = goodsPrice;
         }
 
         public boolean isIs_refund() {

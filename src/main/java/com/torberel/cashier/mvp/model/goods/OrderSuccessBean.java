@@ -36,48 +36,24 @@ public class OrderSuccessBean implements Serializable {
         return is_pay;
     }
 
-    public void setIs_pay(int is_pay) {
-        this.is_pay = is_pay;
-    }
-
     public boolean isStatus() {
         return status;
-    }
-
-    public void setStatus(boolean status) {
-        this.status = status;
     }
 
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public String getError_msg() {
         return error_msg;
-    }
-
-    public void setError_msg(String error_msg) {
-        this.error_msg = error_msg;
     }
 
     public String getPay_url() {
         return pay_url;
     }
 
-    public void setPay_url(String pay_url) {
-        this.pay_url = pay_url;
-    }
-
     public OrderBean getOrder() {
         return order;
-    }
-
-    public void setOrder(OrderBean order) {
-        this.order = order;
     }
 
     public static class OrderBean implements Serializable {
@@ -89,10 +65,6 @@ public class OrderSuccessBean implements Serializable {
 
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

@@ -14,10 +14,6 @@ public class AdvBean {
         return data;
     }
 
-    public void setData(ArrayList<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean implements Serializable {
 
         /**
@@ -27,10 +23,6 @@ public class AdvBean {
 
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 }

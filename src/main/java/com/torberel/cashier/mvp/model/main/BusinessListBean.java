@@ -12,8 +12,4 @@ public class BusinessListBean {
     public List<BusinessDetailsBean.StatusBean> getData() {
         return data;
     }
-
-    public void setData(List<BusinessDetailsBean.StatusBean> data) {
-        this.data = data;
-    }
 }

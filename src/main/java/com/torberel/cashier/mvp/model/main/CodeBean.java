@@ -13,8 +13,4 @@ public class CodeBean {
     public String getToken() {
         return token;
     }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
 }

@@ -20,31 +20,15 @@ public class LoginBean {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getRefresh_token() {
         return refresh_token;
-    }
-
-    public void setRefresh_token(String refresh_token) {
-        this.refresh_token = refresh_token;
     }
 
     public String getUser_sign() {
         return user_sign;
     }
 
-    public void setUser_sign(String user_sign) {
-        this.user_sign = user_sign;
-    }
-
     public boolean isManager() {
         return manager;
-    }
-
-    public void setManager(boolean manager) {
-        this.manager = manager;
     }
 }

@@ -13,10 +13,6 @@ public class MsgListBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -34,32 +30,16 @@ public class MsgListBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getMsgContent() {
             return msgContent;
-        }
-
-        public void setMsgContent(String msgContent) {
-            this.msgContent = msgContent;
         }
 
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public int getMsgStatus() {
             return msgStatus;
-        }
-
-        public void setMsgStatus(int msgStatus) {
-            this.msgStatus = msgStatus;
         }
     }
 }

@@ -25,16 +25,8 @@ public class NationCode {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public String getDefaultX() {
         return defaultX;
-    }
-
-    public void setDefaultX(String defaultX) {
-        this.defaultX = defaultX;
     }
 
     public static class ListBean {
@@ -50,16 +42,8 @@ public class NationCode {
             return code;
         }
 
-        public void setCode(String code) {
-            this.code = code;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -13,10 +13,6 @@ public class PayWayBean {
         return available_payments;
     }
 
-    public void setAvailable_payments(List<AvailablePaymentsBean> available_payments) {
-        this.available_payments = available_payments;
-    }
-
     public static class AvailablePaymentsBean {
 
         /**
@@ -26,10 +22,6 @@ public class PayWayBean {
 
         public String getPayCode() {
             return payCode;
-        }
-
-        public void setPayCode(String payCode) {
-            this.payCode = payCode;
         }
     }
 }

@@ -18,23 +18,11 @@ public class VoiceBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getIMG() {
         return img;
-    }
-
-    public void setIMG(int img) {
-        this.img = img;
     }
 }

@@ -16,10 +16,6 @@ public class WebTokenBean {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getRs() {
         return rs;
     }

@@ -18,16 +18,8 @@ public class MenuListBean {
         return menuName;
     }
 
-    public void setMenuName(String menuName) {
-        this.menuName = menuName;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -45,24 +37,12 @@ public class MenuListBean {
             return menuId;
         }
 
-        public void setMenuId(int menuId) {
-            this.menuId = menuId;
-        }
-
         public String getMenuName() {
             return menuName;
         }
 
-        public void setMenuName(String menuName) {
-            this.menuName = menuName;
-        }
-
         public String getMenuUrl() {
             return menuUrl;
-        }
-
-        public void setMenuUrl(String menuUrl) {
-            this.menuUrl = menuUrl;
         }
     }
 }

@@ -13,10 +13,6 @@ public class StockListBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -36,40 +32,20 @@ public class StockListBean {
             return shopId;
         }
 
-        public void setShopId(int shopId) {
-            this.shopId = shopId;
-        }
-
         public String getShopName() {
             return shopName;
-        }
-
-        public void setShopName(String shopName) {
-            this.shopName = shopName;
         }
 
         public String getShopImg() {
             return shopImg;
         }
 
-        public void setShopImg(String shopImg) {
-            this.shopImg = shopImg;
-        }
-
         public int getShopAtive() {
             return shopAtive;
         }
 
-        public void setShopAtive(int shopAtive) {
-            this.shopAtive = shopAtive;
-        }
-
         public int getShop_type() {
             return shop_type;
-        }
-
-        public void setShop_type(int shop_type) {
-            this.shop_type = shop_type;
         }
     }
 }

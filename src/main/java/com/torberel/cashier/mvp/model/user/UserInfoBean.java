@@ -19,10 +19,6 @@ public class UserInfoBean {
         return shop;
     }
 
-    public void setShop(ShopBean shop) {
-        this.shop = shop;
-    }
-
     public String getUserName() {
         return userName;
     }
@@ -54,40 +50,20 @@ public class UserInfoBean {
             return shopName;
         }
 
-        public void setShopName(String shopName) {
-            this.shopName = shopName;
-        }
-
         public String getShopImg() {
             return shopImg;
-        }
-
-        public void setShopImg(String shopImg) {
-            this.shopImg = shopImg;
         }
 
         public String getShopAddress() {
             return shopAddress;
         }
 
-        public void setShopAddress(String shopAddress) {
-            this.shopAddress = shopAddress;
-        }
-
         public String getShopTel() {
             return shopTel;
         }
 
-        public void setShopTel(String shopTel) {
-            this.shopTel = shopTel;
-        }
-
         public String getTobacco_account() {
             return tobacco_account;
-        }
-
-        public void setTobacco_account(String tobacco_account) {
-            this.tobacco_account = tobacco_account;
         }
     }
 }

@@ -23,40 +23,20 @@ public class PurchaseOrderBean {
         return orderNo;
     }
 
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
     public String getOrderDate() {
         return orderDate;
-    }
-
-    public void setOrderDate(String orderDate) {
-        this.orderDate = orderDate;
     }
 
     public int getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
-    }
-
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public boolean isHas_confirm() {
         return has_confirm;
-    }
-
-    public void setHas_confirm(boolean has_confirm) {
-        this.has_confirm = has_confirm;
     }
 
     public boolean isSel() {
@@ -84,32 +64,16 @@ public class PurchaseOrderBean {
             return qrCode;
         }
 
-        public void setQrCode(String qrCode) {
-            this.qrCode = qrCode;
-        }
-
         public String getProductName() {
             return productName;
-        }
-
-        public void setProductName(String productName) {
-            this.productName = productName;
         }
 
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public int getQuantity() {
             return quantity;
-        }
-
-        public void setQuantity(int quantity) {
-            this.quantity = quantity;
         }
     }
 }

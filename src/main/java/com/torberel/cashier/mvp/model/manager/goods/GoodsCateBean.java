@@ -48,24 +48,12 @@ public class GoodsCateBean extends AbstractExpandableItem<GoodsCateBean.ChildBea
         return catSort;
     }
 
-    public void setCatSort(int catSort) {
-        this.catSort = catSort;
-    }
-
     public int getParentId() {
         return parentId;
     }
 
-    public void setParentId(int parentId) {
-        this.parentId = parentId;
-    }
-
     public int getIsShow() {
         return isShow;
-    }
-
-    public void setIsShow(int isShow) {
-        this.isShow = isShow;
     }
 
     /**
@@ -77,10 +65,6 @@ public class GoodsCateBean extends AbstractExpandableItem<GoodsCateBean.ChildBea
             setSubItems(child);
         }
         return child;
-    }
-
-    public void setChild(List<ChildBean> child) {
-        this.child = child;
     }
 
     /**
@@ -138,16 +122,8 @@ public class GoodsCateBean extends AbstractExpandableItem<GoodsCateBean.ChildBea
             return catSort;
         }
 
-        public void setCatSort(int catSort) {
-            this.catSort = catSort;
-        }
-
         public int getParentId() {
             return parentId;
-        }
-
-        public void setParentId(int parentId) {
-            this.parentId = parentId;
         }
 
         public int getIsShow() {

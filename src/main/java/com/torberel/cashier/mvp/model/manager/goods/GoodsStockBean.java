@@ -14,10 +14,6 @@ public class GoodsStockBean {
         return search;
     }
 
-    public void setSearch(List<SearchBean> search) {
-        this.search = search;
-    }
-
     /**
      * price (purchase price) and sum are parsed as numbers by callers. sum and changeSum are set
      * on the device; changeSum starts empty, which the batch save refuses.
@@ -52,48 +48,24 @@ public class GoodsStockBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getGoods_name() {
             return goods_name;
-        }
-
-        public void setGoods_name(String goods_name) {
-            this.goods_name = goods_name;
         }
 
         public String getGoods_unit() {
             return goods_unit;
         }
 
-        public void setGoods_unit(String goods_unit) {
-            this.goods_unit = goods_unit;
-        }
-
         public String getGoods_img() {
             return goods_img;
-        }
-
-        public void setGoods_img(String goods_img) {
-            this.goods_img = goods_img;
         }
 
         public String getGoods_sn() {
             return goods_sn;
         }
 
-        public void setGoods_sn(String goods_sn) {
-            this.goods_sn = goods_sn;
-        }
-
         public int getStock() {
             return stock;
-        }
-
-        public void setStock(int stock) {
-            this.stock = stock;
         }
 
         public String getPrice() {
@@ -114,10 +86,6 @@ public class GoodsStockBean {
 
         public int getFrom_lib() {
             return from_lib;
-        }
-
-        public void setFrom_lib(int from_lib) {
-            this.from_lib = from_lib;
         }
 
         public String getSum() {

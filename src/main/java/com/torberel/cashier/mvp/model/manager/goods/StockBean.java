@@ -36,95 +36,47 @@ public class StockBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getGoods_name() {
         return goods_name;
-    }
-
-    public void setGoods_name(String goods_name) {
-        this.goods_name = goods_name;
     }
 
     public String getGoods_img() {
         return goods_img;
     }
 
-    public void setGoods_img(String goods_img) {
-        this.goods_img = goods_img;
-    }
-
     public String getGoods_sn() {
         return goods_sn;
-    }
-
-    public void setGoods_sn(String goods_sn) {
-        this.goods_sn = goods_sn;
     }
 
     public String getGoods_unit() {
         return goods_unit;
     }
 
-    public void setGoods_unit(String goods_unit) {
-        this.goods_unit = goods_unit;
-    }
-
     public String getGoods_type() {
         return goods_type;
-    }
-
-    public void setGoods_type(String goods_type) {
-        this.goods_type = goods_type;
     }
 
     public int getStock() {
         return stock;
     }
 
-    public void setStock(int stock) {
-        this.stock = stock;
-    }
-
     public int getLocked_stock() {
         return locked_stock;
-    }
-
-    public void setLocked_stock(int locked_stock) {
-        this.locked_stock = locked_stock;
     }
 
     public String getCreate_time_fmt() {
         return create_time_fmt;
     }
 
-    public void setCreate_time_fmt(String create_time_fmt) {
-        this.create_time_fmt = create_time_fmt;
-    }
-
     public int getWarn_stock_switch() {
         return warn_stock_switch;
-    }
-
-    public void setWarn_stock_switch(int warn_stock_switch) {
-        this.warn_stock_switch = warn_stock_switch;
     }
 
     public int getWarn_stock() {
         return warn_stock;
     }
 
-    public void setWarn_stock(int warn_stock) {
-        this.warn_stock = warn_stock;
-    }
-
     public int getIs_warn() {
         return is_warn;
-    }
-
-    public void setIs_warn(int is_warn) {
-        this.is_warn = is_warn;
     }
 }

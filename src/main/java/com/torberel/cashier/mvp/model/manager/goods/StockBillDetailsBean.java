@@ -13,10 +13,6 @@ public class StockBillDetailsBean {
         return order;
     }
 
-    public void setOrder(OrderBeanX order) {
-        this.order = order;
-    }
-
     public static class OrderBeanX {
 
         private OrderBean order;
@@ -26,16 +22,8 @@ public class StockBillDetailsBean {
             return order;
         }
 
-        public void setOrder(OrderBean order) {
-            this.order = order;
-        }
-
         public List<ItemsBean> getItems() {
             return items;
-        }
-
-        public void setItems(List<ItemsBean> items) {
-            this.items = items;
         }
 
         public static class OrderBean {
@@ -57,40 +45,20 @@ public class StockBillDetailsBean {
                 return order_no;
             }
 
-            public void setOrder_no(String order_no) {
-                this.order_no = order_no;
-            }
-
             public int getType() {
                 return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             public String getDate_fmt() {
                 return date_fmt;
             }
 
-            public void setDate_fmt(String date_fmt) {
-                this.date_fmt = date_fmt;
-            }
-
             public String getOrder_time_fmt() {
                 return order_time_fmt;
             }
 
-            public void setOrder_time_fmt(String order_time_fmt) {
-                this.order_time_fmt = order_time_fmt;
-            }
-
             public String getRemark() {
                 return remark;
-            }
-
-            public void setRemark(String remark) {
-                this.remark = remark;
             }
         }
 
@@ -115,48 +83,24 @@ public class StockBillDetailsBean {
                 return goods_name;
             }
 
-            public void setGoods_name(String goods_name) {
-                this.goods_name = goods_name;
-            }
-
             public String getGoods_img() {
                 return goods_img;
-            }
-
-            public void setGoods_img(String goods_img) {
-                this.goods_img = goods_img;
             }
 
             public String getGoods_sn() {
                 return goods_sn;
             }
 
-            public void setGoods_sn(String goods_sn) {
-                this.goods_sn = goods_sn;
-            }
-
             public String getGoods_unit() {
                 return goods_unit;
-            }
-
-            public void setGoods_unit(String goods_unit) {
-                this.goods_unit = goods_unit;
             }
 
             public String getAvg_cost() {
                 return avg_cost;
             }
 
-            public void setAvg_cost(String avg_cost) {
-                this.avg_cost = avg_cost;
-            }
-
             public int getCount() {
                 return count;
-            }
-
-            public void setCount(int count) {
-                this.count = count;
             }
         }
     }

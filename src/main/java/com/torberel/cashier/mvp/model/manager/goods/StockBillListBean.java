@@ -14,10 +14,6 @@ public class StockBillListBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * Put into a Bundle for the details screen, so it is Serializable. type 1 is inbound.
      */
@@ -40,40 +36,20 @@ public class StockBillListBean {
             return order_no;
         }
 
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public String getWay_name() {
             return way_name;
         }
 
-        public void setWay_name(String way_name) {
-            this.way_name = way_name;
-        }
-
         public String getOrder_time_fmt() {
             return order_time_fmt;
         }
 
-        public void setOrder_time_fmt(String order_time_fmt) {
-            this.order_time_fmt = order_time_fmt;
-        }
-
         public String getRemark() {
             return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
     }
 }

@@ -12,8 +12,4 @@ public class StockListBean {
     public ArrayList<StockBean> getData() {
         return data;
     }
-
-    public void setData(ArrayList<StockBean> data) {
-        this.data = data;
-    }
 }

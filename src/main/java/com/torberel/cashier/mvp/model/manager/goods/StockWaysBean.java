@@ -13,10 +13,6 @@ public class StockWaysBean {
         return ways;
     }
 
-    public void setWays(List<WaysBean> ways) {
-        this.ways = ways;
-    }
-
     public static class WaysBean {
 
         /**

@@ -13,10 +13,6 @@ public class SupplierBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -54,32 +50,16 @@ public class SupplierBean {
             return contact_name;
         }
 
-        public void setContact_name(String contact_name) {
-            this.contact_name = contact_name;
-        }
-
         public String getMobile() {
             return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
         }
 
         public String getCreate_time() {
             return create_time;
         }
 
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
         public int getStatus() {
             return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
 
         /**

@@ -13,10 +13,6 @@ public class BookkeeperBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         /**
@@ -34,32 +30,16 @@ public class BookkeeperBean {
             return creditorId;
         }
 
-        public void setCreditorId(int creditorId) {
-            this.creditorId = creditorId;
-        }
-
         public String getCreditor_name() {
             return creditor_name;
-        }
-
-        public void setCreditor_name(String creditor_name) {
-            this.creditor_name = creditor_name;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getCreate_time() {
             return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
         }
     }
 }
