@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.dormevik.printer.sdk.driver.usb.UsbPrinter;
@@ -129,6 +130,10 @@ public final class AppTestSupport {
         return found[0];
     }
 
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     /** The row view at pos of a list, laid out first so its holder exists. */
     public static View row(RecyclerView list, int pos) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -193,13 +198,18 @@ public final class AppTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Logs in as the seed manager, picks shop 1 in ChoiceStockActivity, and opens the back office. */
-    public static ManagerActivity openManager() {
-        LoginActivity login = login(MANAGER, PASSWORD);
-        ChoiceStockActivity choice = Robolectric.buildActivity(ChoiceStockActivity.class,
-                nextStarted(login, ChoiceStockActivity.class)).setup().get();
+    /** Picks shop 1 in the ChoiceStockActivity that a manager's login started; returns the intent that started it. */
+    public static Intent chooseFirstShop(LoginActivity login) {
+        Intent choose = nextStarted(login, ChoiceStockActivity.class);
+        ChoiceStockActivity choice = Robolectric.buildActivity(ChoiceStockActivity.class, choose).setup().get();
         click(row(choice.findViewById(R.id.recy), 0, R.id.btn_start));
         waitFor(choice::isFinishing);
+        return choose;
+    }
+
+    /** Logs in as the seed manager, picks shop 1 in ChoiceStockActivity, and opens the back office. */
+    public static ManagerActivity openManager() {
+        chooseFirstShop(login(MANAGER, PASSWORD));
         return Robolectric.buildActivity(ManagerActivity.class).setup().get();
     }
 

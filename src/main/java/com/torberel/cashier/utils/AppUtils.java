@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.StrictMode;
 
+import com.torberel.cashier.R;
 import com.torberel.cashier.mvp.model.main.UpdateBean;
 
 import java.io.File;
@@ -52,10 +53,10 @@ public class AppUtils {
         }
         final UpdateBean.NewestBean newest = bean.getNewest();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle("发现新版本 V" + newest.getVersion())
+                .setTitle(activity.getString(R.string.update_tips) + " V" + newest.getVersion())
                 .setMessage(newest.getRemark() == null ? "" : newest.getRemark())
                 .setCancelable(!force)
-                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -63,7 +64,7 @@ public class AppUtils {
                     }
                 });
         if (!force) {
-            builder.setNegativeButton("以后再说", null);
+            builder.setNegativeButton(R.string.update_later, null);
         }
         builder.show();
     }
@@ -71,7 +72,7 @@ public class AppUtils {
     private static void download(final Activity activity, final UpdateBean.NewestBean newest) {
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setMessage("正在下载新版本…");
+        progressDialog.setMessage(activity.getString(R.string.downloading_update));
         progressDialog.setMax(100);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -136,7 +137,7 @@ public class AppUtils {
                     progressDialog.dismiss();
                 }
                 if (apk == null) {
-                    ToastUitl.show("下载失败，请稍后重试");
+                    ToastUitl.show(activity.getString(R.string.download_failed));
                     return;
                 }
                 install(activity, apk);

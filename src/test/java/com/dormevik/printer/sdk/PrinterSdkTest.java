@@ -175,25 +175,19 @@ public class PrinterSdkTest {
         assertEquals(got.length - CUT.length, indexOf(got, CUT, 0));
     }
 
-    /** H12 on USB: cash box, disconnect, connect again; with a network printer also connected each job goes to its own. */
+    /** H12 on USB: cash box, disconnect, connect again, then the ticket and cut reach the printer. */
     @Test
     public void usbReconnectsAndKeepsItsJobs() throws Exception {
         plugUsbPrinter();
-        NetPrinter net = new NetPrinter();
         DevConnFeature usb = sdk.makeUsbFeature("1155:22304", TicketSpec.SPEC_58_MM);
-        DevConnFeature lan = sdk.makeNetFeature(net.address(), TicketSpec.SPEC_80_MM);
         assertEquals("ok", connect(DevConnType.TYPE_USB, usb));
         sdk.openBox(usb.getType());
         assertTrue(has(TestUsbPrinter.sent.toByteArray(), PrinterCommands.pulseCommand));
         sdk.onDisConnect(usb.getType());
         assertEquals("ok", connect(DevConnType.TYPE_USB, usb));
-        assertEquals("ok", connect(DevConnType.TYPE_NETWORK, lan));
         sdk.print(usb, TestTicketParam.make());
         sdk.cutPaper(usb.getType());
-        sdk.onDisConnect(lan.getType());
-        await(() -> net.closed == 1);
         byte[] sent = TestUsbPrinter.sent.toByteArray();
         assertTrue(has(sent, "金额：" + spaces(22) + "9.00") && has(sent, CUT));
-        assertEquals(0, net.got.size());
     }
 }

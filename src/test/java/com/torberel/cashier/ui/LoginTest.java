@@ -86,8 +86,7 @@ public class LoginTest {
         ChoiceStockActivity choice = Robolectric.buildActivity(ChoiceStockActivity.class, pick).setup().get();
         RecyclerView shops = choice.findViewById(R.id.recy);
         waitFor(() -> shops.getAdapter().getItemCount() == 2);
-        layOut(shops);
-        View card = shops.findViewHolderForAdapterPosition(1).itemView;
+        View card = row(shops, 1);
         assertEquals("示例二号店", ((TextView) card.findViewById(R.id.stock_name)).getText().toString());
         click(card.findViewById(R.id.btn_start));
         waitFor(choice::isFinishing);
@@ -205,11 +204,5 @@ public class LoginTest {
         type(login, R.id.change_password1, password);
         click(login, R.id.btn_confirm);
         waitFor(() -> login.getString(R.string.change_success).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(768, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1024, 768);
     }
 }

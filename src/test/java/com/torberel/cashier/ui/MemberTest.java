@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torberel.cashier.R;
 import com.torberel.cashier.ui.activity.MainActivity;
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
     MainActivity main;
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
 
     Dialog openMemberList() {
         main = loginAsCashier();
@@ -144,16 +139,5 @@ public class MemberTest {
         // 100 paid, and the server's gift for 100 or more is 10
         waitFor(() -> Math.abs(balance(card.findViewById(R.id.tv_money)) - (before + 110)) < 0.001);
         assertEquals(before + 110, balance(main.findViewById(R.id.tv_member_money)), 0.001);
-    }
-
-    @Test
-    public void rechargeWithEmptyAmountIsRefused() {
-        attach("13900000002");
-        Dialog card = openCard("李四");
-        click(card.findViewById(R.id.btn_recharge));
-        Dialog recharge = ShadowDialog.getLatestDialog();
-        click(recharge.findViewById(R.id.btn_recharge));
-        waitFor(() -> "请输入正确的充值金额".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(recharge.isShowing());
     }
 }

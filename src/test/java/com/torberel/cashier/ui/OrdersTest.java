@@ -45,17 +45,13 @@ public class OrdersTest {
         return no;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listDetailsSearchAndDateRange() {
         String no = openOrder(1);
         assertTrue(((RecyclerView) main.findViewById(R.id.goods_recy)).getAdapter().getItemCount() > 0);
         type(main, R.id.tv_search_no, no);
         click(main, R.id.btn_search_no);
-        waitFor(() -> orders.getAdapter().getItemCount() == 1 && no.equals(text(row(orders, 0), R.id.tv_order_id)));
+        waitFor(() -> orders.getAdapter().getItemCount() == 1 && no.equals(text(row(orders, 0, R.id.tv_order_id))));
         click(main, R.id.btn_reset);
         waitFor(() -> orders.getAdapter().getItemCount() >= 2);
         // the same day a year ago: no orders
@@ -66,7 +62,7 @@ public class OrdersTest {
         click(range.findViewById(R.id.btn_confirm));
         waitFor(() -> orders.getAdapter().getItemCount() == 0);
         String lastYear = LocalDate.now().minusYears(1).toString().replace('-', '.');
-        assertEquals(lastYear + " - " + lastYear, text(main.getWindow().getDecorView(), R.id.btn_time));
+        assertEquals(lastYear + " - " + lastYear, text(main.findViewById(R.id.btn_time)));
     }
 
     @Test
@@ -87,10 +83,10 @@ public class OrdersTest {
         waitFor(() -> "请选择退款商品".equals(ShadowToast.getTextOfLatestToast()));
         settle();
         View line = row(main.findViewById(R.id.recy_refund), 0);
-        String name = text(line, R.id.tv_goods_name);
+        String name = text(line.findViewById(R.id.tv_goods_name));
         click(line.findViewById(R.id.refund_box));
         click(line.findViewById(R.id.btn_reduce));
-        assertEquals("1", text(main.getWindow().getDecorView(), R.id.tv_refund_num));
+        assertEquals("1", text(main.findViewById(R.id.tv_refund_num)));
         Thread.sleep(600); // ButtonUtils drops a second tap on the same button within 500 ms (wall clock)
         click(main, R.id.btn_refund_quest);
         waitFor(() -> main.getString(R.string.refund_success).equals(ShadowToast.getTextOfLatestToast()));

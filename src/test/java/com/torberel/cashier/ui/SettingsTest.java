@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import com.suke.widget.SwitchButton;
 import com.torberel.cashier.R;
-import com.torberel.cashier.ui.activity.ChoiceStockActivity;
 import com.torberel.cashier.ui.activity.LoginActivity;
 import com.torberel.cashier.ui.activity.MainActivity;
 import com.torberel.cashier.ui.activity.ManagerActivity;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -42,8 +39,7 @@ public class SettingsTest {
 
     /** Opens a page from the header menu (layout_head popup) and returns the fragment it shows. */
     static <T extends Fragment> T openPage(MainActivity main, int item, Class<T> cls) {
-        click(main, R.id.layout_head);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+        headMenu(main, item);
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (cls.isInstance(f) && f.isVisible()) return cls.cast(f);
         throw new AssertionError(cls.getSimpleName() + " not shown");
@@ -155,13 +151,7 @@ public class SettingsTest {
     @Test
     public void managerOpensBackOfficeFromUserInfoAndSwitchesBack() {
         LoginActivity login = login(MANAGER, PASSWORD);
-        Intent choose = nextStarted(login, ChoiceStockActivity.class);
-        ChoiceStockActivity choice = Robolectric.buildActivity(ChoiceStockActivity.class, choose).setup().get();
-        RecyclerView shops = choice.findViewById(R.id.recy);
-        waitFor(() -> shops.findViewHolderForAdapterPosition(0) != null);
-        click(shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_start));
-        waitFor(choice::isFinishing);
-        shadowOf(login).receiveResult(choose, Activity.RESULT_OK, null);
+        shadowOf(login).receiveResult(chooseFirstShop(login), Activity.RESULT_OK, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login, MainActivity.class)).setup().get();
 
         View manager = openPage(main, R.id.btn_info, UserInfoFragment.class).getView().findViewById(R.id.btn_manager);

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torberel.cashier.AppTestSupport;
@@ -41,8 +39,7 @@ final class Till {
     }
 
     static String text(Object owner, int id) {
-        View v = owner instanceof Dialog ? ((Dialog) owner).findViewById(id) : ((android.app.Activity) owner).findViewById(id);
-        return ((TextView) v).getText().toString();
+        return AppTestSupport.text(owner instanceof Dialog ? ((Dialog) owner).findViewById(id) : ((android.app.Activity) owner).findViewById(id));
     }
 
     /** Taps goods in the grid by name, as the cashier does. */

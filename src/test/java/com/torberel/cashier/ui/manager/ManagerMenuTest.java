@@ -52,7 +52,7 @@ public class ManagerMenuTest {
         ManagerActivity m = openManager();
         VerticalTabLayout groups = m.findViewById(R.id.main_menu_tablayout);
         VerticalTabLayout items = m.findViewById(R.id.menu_tablayout);
-        waitFor(() -> shown(m) instanceof MSummaryFragment);
+        waitFor(() -> shown(m) instanceof MSummaryFragment); // G16: the summary opens first
         assertNotNull(groups.getTabAt(3));
         assertEquals(View.GONE, items.getVisibility());
         click(groups.getTabAt(1));
@@ -67,5 +67,7 @@ public class ManagerMenuTest {
         click(items.getTabAt(2));
         assertTrue(shown(m) instanceof StockIncreaseFragment);
         assertEquals(2, shown(m).getArguments().getInt("type"));
+        click(items.getTabAt(3)); // G11: the stock count page shows its title
+        assertEquals("库存盘点", text(shown(m).getView().findViewById(R.id.base_title)));
     }
 }

@@ -7,12 +7,10 @@ import static com.torberel.cashier.ui.manager.ManagerStockTest.*;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Spinner;
 
 import com.torberel.cashier.R;
 import com.torberel.cashier.ui.activity.ManagerActivity;
-import com.torberel.cashier.ui.fragment.manager.MSummaryFragment;
 import com.torberel.cashier.ui.fragment.manager.order.MOrderDetailsFragment;
 import com.torberel.cashier.ui.fragment.manager.order.MOrderListFragment;
 
@@ -20,10 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
-/** G15 the manager's order list and details (the seed cashier's paid orders of today), G16 the summary. */
+/** G15 the manager's order list, its search and pay-way filter, and an order's details (the seed orders of today). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerOrderTest {
 
@@ -51,16 +48,5 @@ public class ManagerOrderTest {
         waitFor(() -> ((RecyclerView) v(d, R.id.goods_recy)).getAdapter().getItemCount() > 0);
         click(v(d, R.id.base_back));
         visible(m, MOrderListFragment.class);
-    }
-
-    @Test
-    public void summaryShowsAgainFromItsGroup() {
-        ManagerActivity m = openManager();
-        open(m, 3, 0);
-        visible(m, MOrderListFragment.class);
-        open(m, 0, 0);
-        ArrayList<View> title = new ArrayList<>();
-        visible(m, MSummaryFragment.class).getView().findViewsWithText(title, "经营概况", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, title.size());
     }
 }

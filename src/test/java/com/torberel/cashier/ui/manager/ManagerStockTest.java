@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.suke.widget.SwitchButton;
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** G8-G12: stock query, movements, stock-in/out bills, stock count, warnings (seed shop 1). */
+/** G8-G10, G12: stock query, movements, stock-in/out bills, warnings (seed shop 1). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerStockTest {
 
@@ -59,10 +58,6 @@ public class ManagerStockTest {
 
     static View v(Fragment f, int id) {
         return f.getView().findViewById(id);
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     static RecyclerView list(Fragment f) {
@@ -203,13 +198,6 @@ public class ManagerStockTest {
         waitFor(() -> s.getAdapter().getCount() > position);
         s.setSelection(position);
         waitFor(() -> true);
-    }
-
-    @Test
-    public void stockCountScreenOpens() {
-        ManagerActivity m = openManager();
-        open(m, 2, 3);
-        assertEquals("库存盘点", text(v(visible(m, StockInventoryFragment.class), R.id.base_title)));
     }
 
     @Test
