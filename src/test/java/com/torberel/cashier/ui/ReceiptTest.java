@@ -53,7 +53,8 @@ public class ReceiptTest {
             spoken |= l.msg.endsWith("收款成功，收款7.0元");
         assertTrue(spoken);
         assertTrue(TestUsbPrinter.got("示例便利店"));
-        assertTrue(TestUsbPrinter.got("可乐") && TestUsbPrinter.got("雪碧"));
+        waitFor(() -> TestUsbPrinter.got("可乐") && TestUsbPrinter.got("雪碧"));
+        assertTrue(TestUsbPrinter.got("￥")); // the currency GBK can print
         assertTrue(TestUsbPrinter.got(orderNo));
         assertTrue(TestUsbPrinter.got(CUT));
     }
