@@ -1,7 +1,7 @@
 /*
  * Stand-in for the iFlytek speech SDK (com.iflytek.cloud), written from this app's callers
  * (App): the SDK's set-up with the app's parameters ("appid=..."). There is no speech service
- * behind it; it only keeps the parameters.
+ * behind it.
  */
 package com.iflytek.cloud;
 
@@ -11,10 +11,7 @@ public class SpeechUtility {
 
     private static SpeechUtility utility;
 
-    private final String params;
-
     private SpeechUtility(String params) {
-        this.params = params;
     }
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {

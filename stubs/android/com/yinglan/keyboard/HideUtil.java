@@ -16,9 +16,6 @@ import android.widget.EditText;
 
 public class HideUtil {
 
-    private HideUtil() {
-    }
-
     public static void init(final Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.setOnTouchListener(new View.OnTouchListener() {

@@ -28,10 +28,6 @@ public class WheelDatePicker extends LinearLayout implements WheelPicker.OnItemS
     private final TextView textViewDay;
     private OnDateSelectedListener onDateSelectedListener;
 
-    public WheelDatePicker(Context context) {
-        this(context, null);
-    }
-
     public WheelDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -8,19 +8,16 @@ public final class Response<T> {
 
     private T body;
     private Throwable throwable;
-    private okhttp3.Response rawResponse;
 
     public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
         Response<T> response = new Response<>();
         response.body = body;
-        response.rawResponse = rawResponse;
         return response;
     }
 
     public static <T> Response<T> error(Throwable throwable, okhttp3.Response rawResponse) {
         Response<T> response = new Response<>();
         response.throwable = throwable;
-        response.rawResponse = rawResponse;
         return response;
     }
 
@@ -30,14 +27,5 @@ public final class Response<T> {
 
     public Throwable getException() {
         return throwable;
-    }
-
-    public boolean isSuccessful() {
-        return throwable == null;
-    }
-
-    /** HTTP status code, or -1 when no response came back. */
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
     }
 }

@@ -7,9 +7,6 @@ import java.math.BigDecimal;
  */
 public class ArithUtil {
 
-    private ArithUtil() {
-    }
-
     /**
      * 加法
      */

@@ -4,7 +4,7 @@
  * caller's clear/addAll/remove plus notifyDataSetChanged() show through and listener positions
  * index that list), one item layout, convert(holder, item) per bind, item and child click
  * listeners, an empty view shown while the list is empty, and expand/collapse of IExpandable
- * items. openLoadAnimation only records the choice; no animation is played.
+ * items. openLoadAnimation plays no animation.
  */
 package com.chad.library.adapter.base;
 
@@ -38,7 +38,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private View mEmptyView;
-    private int mAnimationType;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -86,7 +85,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void openLoadAnimation(int animationType) {
-        mAnimationType = animationType;
     }
 
     private boolean showEmptyView() {

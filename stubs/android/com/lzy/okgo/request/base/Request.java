@@ -34,10 +34,6 @@ public abstract class Request<T, R extends Request> {
         headers.put(okGo.getCommonHeaders());
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public HttpParams getParams() {
         return params;
     }

@@ -10,8 +10,4 @@ public class WsData {
     public String getAction() {
         return action;
     }
-
-    public void setAction(String action) {
-        this.action = action;
-    }
 }

@@ -30,10 +30,4 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
     public void setSubItems(List<T> list) {
         mSubItems = list;
     }
-
-    /** Top-level items are level 0; a subclass may say otherwise. */
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

@@ -14,6 +14,4 @@ public interface IExpandable<T> {
     void setExpanded(boolean expanded);
 
     List<T> getSubItems();
-
-    int getLevel();
 }

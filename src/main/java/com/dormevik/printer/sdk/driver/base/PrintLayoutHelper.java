@@ -19,10 +19,6 @@ public abstract class PrintLayoutHelper {
         if (spec != null) this.ticketSpec = spec;
     }
 
-    public TicketSpec getTicketSpec() {
-        return ticketSpec;
-    }
-
     /**
      * 左右对齐：left at the start, right flush with the right edge. When both do not fit on one line,
      * left takes its own line and right goes right-aligned on the next.

@@ -14,16 +14,8 @@ public class DevConnFeature {
     private String featrue; // 设备地址
     private int baudrate;   // 串口波特率
 
-    public long getId() {
-        return id;
-    }
-
     public void setId(long id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

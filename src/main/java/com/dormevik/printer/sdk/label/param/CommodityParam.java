@@ -18,10 +18,6 @@ public class CommodityParam {
         return shopName;
     }
 
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
-    }
-
     public String getCommodityName() {
         return commodityName;
     }
@@ -34,16 +30,8 @@ public class CommodityParam {
         return unit;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
-    }
-
     public String getSpecification() {
         return specification;
-    }
-
-    public void setSpecification(String specification) {
-        this.specification = specification;
     }
 
     public String getBarcode() {
@@ -66,15 +54,7 @@ public class CommodityParam {
         return memberPrice;
     }
 
-    public void setMemberPrice(String memberPrice) {
-        this.memberPrice = memberPrice;
-    }
-
     public String getSupplier() {
         return supplier;
-    }
-
-    public void setSupplier(String supplier) {
-        this.supplier = supplier;
     }
 }
