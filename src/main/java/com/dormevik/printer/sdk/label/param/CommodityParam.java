@@ -18,6 +18,10 @@ public class CommodityParam {
         return shopName;
     }
 
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
     public String getCommodityName() {
         return commodityName;
     }
@@ -30,8 +34,16 @@ public class CommodityParam {
         return unit;
     }
 
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
     public String getSpecification() {
         return specification;
+    }
+
+    public void setSpecification(String specification) {
+        this.specification = specification;
     }
 
     public String getBarcode() {
@@ -54,7 +66,15 @@ public class CommodityParam {
         return memberPrice;
     }
 
+    public void setMemberPrice(String memberPrice) {
+        this.memberPrice = memberPrice;
+    }
+
     public String getSupplier() {
         return supplier;
+    }
+
+    public void setSupplier(String supplier) {
+        this.supplier = supplier;
     }
 }
