@@ -11,11 +11,8 @@ public class SpeechUtility {
 
     private static SpeechUtility utility;
 
-    private SpeechUtility(String params) {
-    }
-
     public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
+        utility = new SpeechUtility();
         return utility;
     }
 }

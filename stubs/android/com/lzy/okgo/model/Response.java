@@ -9,13 +9,13 @@ public final class Response<T> {
     private T body;
     private Throwable throwable;
 
-    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
+    public static <T> Response<T> success(T body) {
         Response<T> response = new Response<>();
         response.body = body;
         return response;
     }
 
-    public static <T> Response<T> error(Throwable throwable, okhttp3.Response rawResponse) {
+    public static <T> Response<T> error(Throwable throwable) {
         Response<T> response = new Response<>();
         response.throwable = throwable;
         return response;

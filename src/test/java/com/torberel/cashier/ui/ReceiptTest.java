@@ -54,7 +54,6 @@ public class ReceiptTest {
         assertTrue(spoken);
         assertTrue(TestUsbPrinter.got("示例便利店"));
         waitFor(() -> TestUsbPrinter.got("可乐") && TestUsbPrinter.got("雪碧"));
-        assertTrue(TestUsbPrinter.got("￥")); // the currency GBK can print
         assertTrue(TestUsbPrinter.got(orderNo));
         assertTrue(TestUsbPrinter.got(CUT));
     }

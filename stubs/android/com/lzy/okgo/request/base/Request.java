@@ -86,29 +86,28 @@ public abstract class Request<T, R extends Request> {
                 try {
                     request = generateRequest();
                 } catch (Throwable e) {
-                    deliverError(callback, e, null);
+                    deliverError(callback, e);
                     return;
                 }
                 OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        postError(main, callback, e, null);
+                        postError(main, callback, e);
                     }
 
                     @Override
                     public void onResponse(Call call, okhttp3.Response rawResponse) {
                         try {
                             final T body = callback.convertResponse(rawResponse);
-                            final okhttp3.Response raw = rawResponse;
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onSuccess(Response.success(body, raw));
+                                    callback.onSuccess(Response.success(body));
                                     callback.onFinish();
                                 }
                             });
                         } catch (Throwable e) {
-                            postError(main, callback, e, rawResponse);
+                            postError(main, callback, e);
                         } finally {
                             rawResponse.close();
                         }
@@ -123,17 +122,17 @@ public abstract class Request<T, R extends Request> {
         }
     }
 
-    private void postError(Handler main, final Callback<T> callback, final Throwable e, final okhttp3.Response raw) {
+    private void postError(Handler main, final Callback<T> callback, final Throwable e) {
         main.post(new Runnable() {
             @Override
             public void run() {
-                deliverError(callback, e, raw);
+                deliverError(callback, e);
             }
         });
     }
 
-    private void deliverError(Callback<T> callback, Throwable e, okhttp3.Response raw) {
-        callback.onError(Response.<T>error(e, raw));
+    private void deliverError(Callback<T> callback, Throwable e) {
+        callback.onError(Response.<T>error(e));
         callback.onFinish();
     }
 }
