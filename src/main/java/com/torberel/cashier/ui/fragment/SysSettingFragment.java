@@ -22,7 +22,8 @@ import q.rorbin.verticaltablayout.widget.QTabView;
 import q.rorbin.verticaltablayout.widget.TabView;
 
 /**
- * 系统设置页（主界面头像菜单“系统设置”）。Vertical tabs for the voice and about/update pages. It must be hosted in MainActivity, because VoiceFragment casts its activity to it.
+ * 系统设置页（主界面头像菜单“系统设置”）。Vertical tabs for the voice and about/update pages. It
+ * must be hosted in MainActivity, because VoiceFragment casts its activity to it.
  */
 public class SysSettingFragment extends BaseFragment {
     @BindView(R.id.sys_tablayout)

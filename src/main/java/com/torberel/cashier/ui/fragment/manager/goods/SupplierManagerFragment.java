@@ -112,9 +112,9 @@ public class SupplierManagerFragment extends MvpFragment<SupplierManagerView, Su
                 // duplicates.
                 dataBeans.clear();
                 // 查询 keeps the suppliers whose name and mobile contain what the search boxes hold.
+                String name = nameSearch.getText().toString().trim(), mobile = mobileSearch.getText().toString().trim();
                 for (SupplierBean.DataBean bean : result.getData()) {
-                    if (bean.getSupplier_name().contains(nameSearch.getText().toString().trim())
-                            && bean.getMobile().contains(mobileSearch.getText().toString().trim())) {
+                    if (bean.getSupplier_name().contains(name) && bean.getMobile().contains(mobile)) {
                         dataBeans.add(bean);
                     }
                 }
