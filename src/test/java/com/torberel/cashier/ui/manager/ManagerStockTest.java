@@ -4,6 +4,7 @@ import static com.torberel.cashier.AppTestSupport.*;
 import static com.torberel.cashier.ui.manager.ManagerMenuTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,13 @@ public class ManagerStockTest {
         Fragment[] found = new Fragment[1];
         waitFor(() -> (found[0] = find(m.getSupportFragmentManager(), cls)) != null);
         return cls.cast(found[0]);
+    }
+
+    /** The stock-in or stock-out bill page, once its first page of bills has come. */
+    static StockIncreaseBillFragment bills(ManagerActivity m) {
+        StockIncreaseBillFragment bills = visible(m, StockIncreaseBillFragment.class);
+        waitFor(() -> count(list(bills)) > 0 || v(bills, R.id.layout_not_content).getVisibility() == View.VISIBLE);
+        return bills;
     }
 
     static Fragment find(FragmentManager fm, Class<?> cls) {
@@ -109,12 +117,15 @@ public class ManagerStockTest {
         click(row(list(q), 0, R.id.btn_bill));
         StockBillFragment bills = visible(m, StockBillFragment.class);
         assertEquals("6901234567893", text(v(bills, R.id.remarks_search)));
-        waitFor(() -> count(list(bills)) > 0 && text(row(list(bills), 0, R.id.bill_remarks)).startsWith("矿泉水 ×"));
+        waitFor(() -> count(list(bills)) == 1 && text(row(list(bills), 0, R.id.bill_remarks)).startsWith("矿泉水 ×"));
         String no = text(row(list(bills), 0, R.id.bill_no));
         View open = row(list(bills), 0, R.id.btn_details);
         click(open);
+        StockBillDetailsFragment first = visible(m, StockBillDetailsFragment.class);
+        waitFor(() -> list(first).getAdapter().getItemCount() > 0);
         click(open); // a second tap replaces the shown details
         StockBillDetailsFragment details = visible(m, StockBillDetailsFragment.class);
+        assertNotSame(first, details);
         waitFor(() -> list(details).getAdapter().getItemCount() > 0);
         assertEquals("库存编号:" + no, text(v(details, R.id.bil_no)));
         click(v(details, R.id.base_back));
@@ -126,7 +137,7 @@ public class ManagerStockTest {
     public void stockInBillIsCreatedWithASupplierAndShown() {
         ManagerActivity m = openManager();
         open(m, 2, 1);
-        click(v(visible(m, StockIncreaseBillFragment.class), R.id.btn_create));
+        click(v(bills(m), R.id.btn_create));
         StockIncreaseCreateFragment form = visible(m, StockIncreaseCreateFragment.class);
         pick(form, R.id.spinner_type, 1);
         pick(form, R.id.spinner_supplier, 1);
@@ -154,7 +165,7 @@ public class ManagerStockTest {
     public void stockBillsRefuseMissingFields() {
         ManagerActivity m = openManager();
         open(m, 2, 1);
-        click(v(visible(m, StockIncreaseBillFragment.class), R.id.btn_create));
+        click(v(bills(m), R.id.btn_create));
         StockIncreaseCreateFragment in = visible(m, StockIncreaseCreateFragment.class);
         click(v(in, R.id.btn_confirm));
         toast("请选择入库方式");
@@ -165,7 +176,7 @@ public class ManagerStockTest {
         click(v(in, R.id.btn_confirm));
         toast("请选择库存商品");
         open(m, 2, 2);
-        click(v(visible(m, StockIncreaseBillFragment.class), R.id.btn_create));
+        click(v(bills(m), R.id.btn_create));
         StockIncreaseCreateFragment out = visible(m, StockIncreaseCreateFragment.class);
         assertEquals(View.GONE, v(out, R.id.supplier_layout).getVisibility());
         pick(out, R.id.spinner_type, 2);
