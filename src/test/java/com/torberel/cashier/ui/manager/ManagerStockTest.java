@@ -157,7 +157,7 @@ public class ManagerStockTest {
         assertEquals("可乐", text(row(list(details), 0, R.id.goods_name)));
         assertEquals("5", text(row(list(details), 0, R.id.tv_stock_num)));
         click(v(details, R.id.base_back));
-        visible(m, StockIncreaseBillFragment.class);
+        bills(m);
     }
 
     /** Stock-in needs a way, a supplier and goods; stock-out needs no supplier. */
