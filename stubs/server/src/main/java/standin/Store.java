@@ -227,13 +227,15 @@ public class Store {
         tobaccoOrders.add(o);
     }
 
-    /** Back to the seed data: every collection emptied, ids counted again, sessions and outbox dropped. */
+    /**
+     * Back to the seed data: every collection emptied, ids counted again, sessions and outbox dropped. Bill and
+     * order numbers keep counting, so no number is given twice within a second.
+     */
     static void reset() {
         for (java.util.Collection<?> c : Arrays.asList(shops, users, cats, goods, bills, suppliers, creditors, members,
                 coupons, orders, shifts, msgs, tobaccoCatalogue, tobaccoOrders, tobaccoAccounts, outbox)) c.clear();
         for (Map<?, ?> m : Arrays.asList(sessions, sms, webTokens, webSessions, recharges, dedup)) m.clear();
         nextId = 100;
-        seq = 0;
         seed();
     }
 
