@@ -94,6 +94,8 @@ public class MemberTest {
     @Test
     public void registerMemberFromList() {
         Dialog list = openMemberList();
+        RecyclerView all = list.findViewById(R.id.recy_member);
+        int members = all.getAdapter().getItemCount();
         click(list.findViewById(R.id.member_add));
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.et_mobile)).setText("13900000077");
@@ -103,6 +105,7 @@ public class MemberTest {
         waitFor(() -> !add.isShowing());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(list.isShowing());
+        waitFor(() -> all.getAdapter().getItemCount() == members + 1); // the list reloads with the new member
         RecyclerView rows = search(list, "13900000077");
         assertEquals("赵六", text(row(rows, 0).findViewById(R.id.member_name)));
         assertEquals(main.getString(R.string.woman), text(row(rows, 0).findViewById(R.id.member_sex)));

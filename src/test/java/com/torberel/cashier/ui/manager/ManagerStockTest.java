@@ -151,13 +151,16 @@ public class ManagerStockTest {
         StockIncreaseBillFragment bills = visible(m, StockIncreaseBillFragment.class);
         waitFor(() -> list(bills).getAdapter().getItemCount() > 0 && "到货".equals(text(row(list(bills), 0, R.id.bill_remarks))));
         assertEquals("采购入库", text(row(list(bills), 0, R.id.bill_type)));
+        Object shown = ((BaseQuickAdapter) list(bills).getAdapter()).getData().get(0);
         click(row(list(bills), 0, R.id.btn_details));
         StockBillDetailsFragment details = visible(m, StockBillDetailsFragment.class);
         waitFor(() -> list(details).getAdapter().getItemCount() == 1);
         assertEquals("可乐", text(row(list(details), 0, R.id.goods_name)));
         assertEquals("5", text(row(list(details), 0, R.id.tv_stock_num)));
         click(v(details, R.id.base_back));
-        bills(m);
+        // Back rebuilds the bill page, which reloads its list; the test ends once the new rows have come.
+        assertEquals(bills, visible(m, StockIncreaseBillFragment.class));
+        waitFor(() -> ((BaseQuickAdapter) list(bills).getAdapter()).getData().get(0) != shown);
     }
 
     /** Stock-in needs a way, a supplier and goods; stock-out needs no supplier. */
