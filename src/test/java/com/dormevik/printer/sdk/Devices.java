@@ -39,19 +39,27 @@ class Devices {
         return plugUsb("/dev/bus/usb/001/002", 7, 1155);
     }
 
-    /** A TCP listener on 127.0.0.1 keeping the bytes of every connection and counting the closed ones. */
+    /**
+     * A TCP listener on 127.0.0.1 keeping the bytes of every connection and counting the closed ones; the first
+     * `resets` connections it resets at once, as a printer dropping the link.
+     */
     static class NetPrinter {
         final ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         final ByteArrayOutputStream got = new ByteArrayOutputStream();
-        volatile int closed;
+        volatile int closed, resets;
 
         NetPrinter() throws IOException {
             Thread t = new Thread(() -> {
                 try {
                     while (true) {
                         try (Socket s = server.accept(); InputStream in = s.getInputStream()) {
-                            byte[] buf = new byte[4096];
-                            for (int n; (n = in.read(buf)) > 0; ) got.write(buf, 0, n);
+                            if (resets > 0) {
+                                resets--;
+                                s.setSoLinger(true, 0);
+                            } else {
+                                byte[] buf = new byte[4096];
+                                for (int n; (n = in.read(buf)) > 0; ) got.write(buf, 0, n);
+                            }
                         }
                         closed++;
                     }

@@ -5,20 +5,23 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
 import android.os.Looper;
 
 import com.torberel.cashier.TestUsbPrinter;
 import com.dormevik.printer.sdk.driver.base.*;
 import com.dormevik.printer.sdk.driver.conn.*;
 import com.dormevik.printer.sdk.driver.usb.PrinterCommands;
+import com.dormevik.printer.sdk.driver.usb.UsbPrinter;
 import com.dormevik.printer.sdk.ticket.param.TestTicketParam;
 import com.dormevik.printer.sdk.util.PrinterConfigurationMaker;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -114,7 +117,7 @@ public class PrinterSdkTest {
         sdk.cutPaper(feature.getType());
         byte[] sent = TestUsbPrinter.sent.toByteArray();
         assertEquals(0, indexOf(sent, PrinterCommands.initCommand, 0));
-        for (String text : new String[]{"小票打印测试", "NO.123456789", "可口可乐", "雪碧小小瓶装", "金额：" + spaces(22) + "9.00"})
+        for (String text : new String[]{"小票打印测试", "NO.123456789", "可口可乐", "雪碧小小瓶装", "金额：" + spaces(21) + "11.00"})
             assertTrue(text, has(sent, text));
         assertEquals(sent.length - CUT.length, indexOf(sent, CUT, 0));
     }
@@ -153,9 +156,24 @@ public class PrinterSdkTest {
         sdk.onDisConnect(feature.getType());
         await(() -> net.closed == 1);
         byte[] got = net.got.toByteArray();
-        assertTrue(has(got, "金额：" + spaces(38) + "9.00"));
+        assertTrue(has(got, "金额：" + spaces(37) + "11.00"));
         assertTrue(has(got, CUT));
         assertTrue(has(got, PrinterCommands.pulseCommand));
+    }
+
+    /** H5 + H12: a network printer that drops the link gets the next jobs on a new connection. */
+    @Test
+    public void networkPrinterReconnectsAfterDrop() throws Exception {
+        NetPrinter net = new NetPrinter();
+        net.resets = 1;
+        DevConnFeature feature = sdk.makeNetFeature(net.address(), TicketSpec.SPEC_80_MM);
+        assertEquals("ok", connect(DevConnType.TYPE_NETWORK, feature));
+        await(() -> net.closed == 1);
+        sdk.print(feature, TestTicketParam.make());
+        sdk.cutPaper(feature.getType());
+        sdk.onDisConnect(feature.getType());
+        await(() -> net.closed == 2);
+        assertTrue(has(net.got.toByteArray(), CUT));
     }
 
     /** H6 + H12: serial printer on a file path with a 58 mm feature: ticket in 32 columns, cash box, cut. */
@@ -169,7 +187,7 @@ public class PrinterSdkTest {
         sdk.openBox(feature.getType());
         sdk.cutPaper(feature.getType());
         byte[] got = Files.readAllBytes(port.toPath());
-        assertTrue(has(got, "金额：" + spaces(22) + "9.00"));
+        assertTrue(has(got, "金额：" + spaces(21) + "11.00"));
         assertTrue(has(got, CommandBytes.cashDrawerCommand));
         assertEquals(boxes + 1, ShadowLog.getLogsForTag("BunflyMoneyBox").size());
         assertEquals(got.length - CUT.length, indexOf(got, CUT, 0));
@@ -188,6 +206,38 @@ public class PrinterSdkTest {
         sdk.print(usb, TestTicketParam.make());
         sdk.cutPaper(usb.getType());
         byte[] sent = TestUsbPrinter.sent.toByteArray();
-        assertTrue(has(sent, "金额：" + spaces(22) + "9.00") && has(sent, CUT));
+        assertTrue(has(sent, "金额：" + spaces(21) + "11.00") && has(sent, CUT));
+    }
+
+    /** The test USB printer, also listing the connections closed. */
+    @Implements(UsbDeviceConnection.class)
+    public static class ClosingUsbPrinter extends TestUsbPrinter {
+        static final List<UsbDeviceConnection> closed = new ArrayList<>();
+        @RealObject private UsbDeviceConnection real;
+
+        @Implementation
+        protected void close() {
+            closed.add(real);
+        }
+    }
+
+    /** H7 + H12 on USB: connecting again closes the connection before; with no connection a ticket sends nothing. */
+    @Test
+    @Config(shadows = ClosingUsbPrinter.class)
+    public void usbConnectionClosedOnReconnectAndNeededToPrint() throws Exception {
+        ReflectionHelpers.setField(UsbPrinter.getInstance(), "connection", null); // left by another test, under other shadows
+        plugUsbPrinter();
+        DevConnFeature usb = sdk.makeUsbFeature("1155:22304", TicketSpec.SPEC_58_MM);
+        assertEquals("ok", connect(DevConnType.TYPE_USB, usb));
+        Object first = ReflectionHelpers.getField(UsbPrinter.getInstance(), "connection");
+        assertEquals("ok", connect(DevConnType.TYPE_USB, usb));
+        assertTrue(ClosingUsbPrinter.closed.contains(first));
+
+        sdk.onDisConnect(usb.getType());
+        String[] onMain = {null};
+        sdk.connectDevice(DevConnType.TYPE_USB, usb, callback(onMain)); // on the main thread: no connection
+        assertEquals("0:USB设备连接失败", onMain[0]);
+        sdk.print(usb, TestTicketParam.make());
+        assertEquals(0, TestUsbPrinter.sent.size());
     }
 }

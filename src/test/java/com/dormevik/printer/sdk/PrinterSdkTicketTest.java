@@ -147,7 +147,10 @@ public class PrinterSdkTicketTest {
                 + "TEXT 0,96,\"TSS24.BF2\",0,1,1,\"零售价：\"\r\nTEXT 80,96,\"TSS24.BF2\",0,1,1,\"3.00\"\r\nPRINT 1,1\r\n"));
     }
 
-    /** H11: label items added to the designer, dragged while editing, come back with their place and size. */
+    /**
+     * H11: label items added to the designer, dragged while editing, come back with their place and size and load
+     * back once; an item's delete button reaches its listener.
+     */
     @Test
     public void labelDesignerKeepsDraggedItems() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -183,6 +186,14 @@ public class PrinterSdkTicketTest {
         assertTrue(tsc, tsc.contains("TEXT 40,56,\"TSS24.BF2\",0,1,1,\"商品名称：\""));
         assertTrue(tsc, tsc.contains("\"零售价：\"") && tsc.contains("\"3.00\""));
         assertTrue(tsc.contains("\"可口可乐\""));
+
+        view.setLabelData(items); // reloading the saved items shows them once
+        assertEquals(4, view.getChildCount());
+        LabelSubView sub = LabelSubView.make(activity, LabelAttr.GOOD_NAME.getValue());
+        LabelSubView[] deleted = {null};
+        sub.setOnDeleteListener(v -> deleted[0] = v);
+        sub.getDeleteView().performClick();
+        assertSame(sub, deleted[0]);
     }
 
     private static void touch(CustomLabelView view, int action, float x, float y) {

@@ -47,7 +47,7 @@ public class PrinterController implements IPrinter {
         usbPrinter = new UsbPrinterDriver();
         networkPrinter = new NetPrinter();
 
-        return sInstance;
+        return this;
     }
 
     @Override

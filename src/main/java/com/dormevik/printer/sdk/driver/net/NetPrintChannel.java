@@ -124,7 +124,10 @@ public class NetPrintChannel implements IPrintTicket {
 
             }catch ( IOException e ){
                 e.printStackTrace();
-
+                // A dropped connection still reads as connected, so the socket is let go here and
+                // the next print connects again.
+                disconnect();
+                Toaster.show("网络打印机打印失败");
             }
 
         }else{

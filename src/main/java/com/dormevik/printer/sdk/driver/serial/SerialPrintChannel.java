@@ -11,6 +11,7 @@ import com.dormevik.printer.sdk.WtPrinterSdk;
 import com.dormevik.printer.sdk.driver.base.CommandBytes;
 import com.dormevik.printer.sdk.driver.base.IPrintTicket;
 import com.dormevik.printer.sdk.driver.base.Logger2;
+import com.dormevik.printer.sdk.driver.base.Toaster;
 import com.dormevik.printer.sdk.driver.usb.PrinterCommands;
 
 import java.io.File;
@@ -75,14 +76,18 @@ public class SerialPrintChannel implements IPrintTicket {
                 return;
             }
             outputStream = serialPort.getOutputStream();
-            outputStream.write( bytes );
-            // The stream and port are closed after every write. A sequence of three commands opens
-            // the device three times.
-            outputStream.close();
-            serialPort.close();
+            try {
+                outputStream.write( bytes );
+            } finally {
+                // The stream and port are closed after every write, also a failed one. A sequence
+                // of three commands opens the device three times.
+                outputStream.close();
+                serialPort.close();
+            }
 
         }catch (Exception e){
             e.printStackTrace();
+            Toaster.show("串口打印机打印失败");
         }
 
     }

@@ -57,7 +57,7 @@ public class UsbPrinter implements IPrintTicket {
     /**
      * USB权限申请结果：1 授权成功，-1 授权被拒绝，0 等待授权结果
      */
-    private int permissionResult = 0;
+    private volatile int permissionResult = 0;
 
 
     /**
@@ -91,7 +91,10 @@ public class UsbPrinter implements IPrintTicket {
         this.context = context.getApplicationContext();
         // 获取系统的USB服务
         this.usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
-        this.permissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(ACTION_USB_PERMISSION), 0);
+        // Mutable, as the system adds the device and the grant to it; apps targeting Android 12
+        // must say so. Aimed at this package, since Android 14 refuses a mutable implicit intent.
+        this.permissionIntent = PendingIntent.getBroadcast(this.context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(this.context.getPackageName()),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
@@ -309,6 +312,7 @@ public class UsbPrinter implements IPrintTicket {
                     // granted during discovery.
                     if (connCallBack != null)connCallBack.onConnError(0, "USB设备连接失败，请开启USB权限");
                     Logger2.debug(TAG, "没有权限，连接USB打印机设备失败");
+                    return;
                 }
             }
 
@@ -321,7 +325,8 @@ public class UsbPrinter implements IPrintTicket {
             // force = true lets the interface be claimed even if a kernel driver holds it.
             if (connection.claimInterface(this.usbInterface, true)) {// 获取到设备接口的单一控制权
                 // Only a claimed connection is stored in the field. transfer() and release() use
-                // that field.
+                // that field; a connection stored by an earlier connect is closed first.
+                if (this.connection != null) this.connection.close();
                 this.connection = connection;
                 if (this.connection != null) {
                     Logger2.debug(TAG, "open设备成功！");
@@ -389,9 +394,10 @@ public class UsbPrinter implements IPrintTicket {
 
     private ResultCode transfer(byte[] bytes) {
         ResultCode result = ResultCode.RESULT_SUCCESS;
-        // Requires a successful connect, since connection and bulkEndpointOut are otherwise null.
+        // Without a successful connect there is no connection, and nothing is sent.
         // Timeout 0 means no time limit. Only a negative return counts as an error, so a short
         // write is reported as success.
+        if (this.connection == null) return ResultCode.RESULT_ERROR;
         int b = this.connection.bulkTransfer(this.bulkEndpointOut, bytes, bytes.length, 0);
         if (b < 0) result = ResultCode.RESULT_ERROR;
         return result;
@@ -498,6 +504,7 @@ public class UsbPrinter implements IPrintTicket {
                 // broadcast carries its own UsbDevice object.
                 if (device != null && usbDevice != null && device.getDeviceId() == usbDevice.getDeviceId() && device.getVendorId() == usbDevice.getVendorId() && connection != null) {
                     connection.close();
+                    connection = null;
                     Logger2.debug(TAG, "当前连接的USB设备拔出 【" + sb.toString() + "】，关闭连接");
                 }
                 // Rescans so the device list and the discovery callback reflect the removal.

@@ -371,14 +371,15 @@ public class CustomLabelView extends RelativeLayout {
     }
 
     /**
-     * A null or empty list leaves the current items untouched. Otherwise the tracked list is
-     * rebuilt from the items, and each view starts non-editable.
+     * A null or empty list leaves the current items untouched. Otherwise the current views are
+     * removed and the tracked list is rebuilt from the items, and each view starts non-editable.
      */
     public void setLabelData(List<SubLabelItem> items) {
         if (items == null || items.size() == 0) {
             return;
         }
 
+        for (LabelSubView old : mLabelSubView) removeView(old);
         mLabelSubView.clear();
         mLabelSubView.addAll(LabelSubView.convert(getContext(), items));
 
@@ -432,8 +433,8 @@ public class CustomLabelView extends RelativeLayout {
     }
 
     /**
-     * Returns the first child in index order that contains the point; elevation set with setZ is
-     * not considered.
+     * Returns the child drawn on top among those that contain the point: the highest elevation
+     * set with setZ (API 21 and later), and among equal ones the last in index order.
      */
     private View getTouchTarget(int touchX, int touchY) {
         Log.d(TAG, "getTouchTarget...getChildCount() = " + getChildCount());
@@ -442,10 +443,9 @@ public class CustomLabelView extends RelativeLayout {
         //从底端findView
         for (int s = 0, count = getChildCount(); s < count; s++) {
             View touchedView = getChildAt(s);
-            if (isTouchPointInView(touchedView, touchX, touchY)) {
+            if (isTouchPointInView(touchedView, touchX, touchY)
+                    && (targetView == null || Build.VERSION.SDK_INT < 21 || touchedView.getZ() >= targetView.getZ())) {
                 targetView = touchedView;
-
-                break;
             }
         }
 

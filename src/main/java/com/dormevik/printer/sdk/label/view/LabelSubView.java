@@ -75,6 +75,13 @@ public class LabelSubView extends RelativeLayout {
         rl_delete = mRootView.findViewById(R.id.rl_delete);
         // isCanEdit is still false here, so the delete button stays hidden until setCanEdit(true).
         rl_delete.setVisibility(isCanEdit ? VISIBLE : GONE);
+        // A tap on the delete button goes to the listener set with setOnDeleteListener.
+        rl_delete.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onDeleteListener != null) onDeleteListener.onDelete(LabelSubView.this);
+            }
+        });
     }
 
     public int getStartX() {

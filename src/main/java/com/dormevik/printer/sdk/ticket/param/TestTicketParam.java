@@ -72,7 +72,7 @@ public class TestTicketParam extends BaseTicketParam {
         commodities.add(Commodity.make("雪碧小小瓶装", "1", "2.50", "2.50"));
 
         param.setCommodities(commodities);
-        param.setOrderAmount("9.00");
+        param.setOrderAmount("11.00");
 
         return param;
     }
