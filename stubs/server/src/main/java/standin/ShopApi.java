@@ -49,6 +49,8 @@ public class ShopApi {
             {"3", "库存管理", "303", "出库管理", "stock-out"}, {"3", "库存管理", "304", "库存盘点", "inventory"},
             {"3", "库存管理", "305", "库存预警", "warn"},
             {"4", "订单管理", "401", "订单列表", "orders"}, {"4", "订单管理", "402", "签单人", "creditors"}};
+    /** Back-office menu groups with no items yet: {group id, group name}, listed after MENU's groups. */
+    static final String[][] EMPTY_GROUPS = {{"5", "会员管理"}};
 
     static User findUser(String phone, String nation) {
         String n = nation == null || nation.trim().isEmpty() ? "86" : nation.trim();
@@ -160,6 +162,7 @@ public class ShopApi {
                 }
                 ((List<Object>) g.get("list")).add(map("menuId", Integer.parseInt(m[2]), "menuName", m[3], "menuUrl", Main.base() + "/admin/" + m[4]));
             }
+            for (String[] e : EMPTY_GROUPS) groups.add(map("menuId", Integer.parseInt(e[0]), "menuName", e[1], "list", new ArrayList<>()));
             return groups;
         });
         route("retail/user/getPayGG", r -> {

@@ -43,6 +43,8 @@ public class App extends Application {
     public static boolean isDebug = false;
     private static App single;
     public static String unit = "";
+    /** Signature permission from the manifest: the app's receivers take broadcasts only from senders holding it. */
+    public static final String BROADCAST_PERMISSION = "com.torberel.cashier.permission.BROADCAST";
 
     public App() {
     }

@@ -162,7 +162,7 @@ public class BaseActivity extends FragmentActivity implements Config {
                 // onDestroy clears mediaRouter.
                 if (mediaRouter == null) {
                     mediaRouter = (MediaRouter) getSystemService(Context.MEDIA_ROUTER_SERVICE);
-                    MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_AUDIO);
+                    MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO);
                     display = route != null ? route.getPresentationDisplay() : null;
                     // This reset makes showPresentation build a new presentation for the display
                     // just looked up.
@@ -177,7 +177,7 @@ public class BaseActivity extends FragmentActivity implements Config {
         } else {
             if (mediaRouter == null) {
                 mediaRouter = (MediaRouter) getSystemService(Context.MEDIA_ROUTER_SERVICE);
-                MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_AUDIO);
+                MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO);
                 display = route != null ? route.getPresentationDisplay() : null;
                 myPresentation1 = null;
             }
@@ -204,7 +204,7 @@ public class BaseActivity extends FragmentActivity implements Config {
                 } else {
                     myPresentation1.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
-                myPresentation1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+                myPresentation1.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 // The ad list is requested only when a new presentation is built, not on every
                 // show.
                 CommonController.getInstance(this).getAdvList();

@@ -1,7 +1,9 @@
 package com.torberel.cashier.core;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.torberel.cashier.mvp.BasePresenter;
 import com.torberel.cashier.mvp.IView;
@@ -26,7 +28,18 @@ public abstract class MvpFragment<V extends IView, P extends BasePresenter<V>> e
     protected abstract P createPresenter();
 
     /**
-     * Unbinds when the view is destroyed, not the fragment. Attaching happens only in onCreate.
+     * Attaches again whenever the view is created, since a view rebuilt after onDestroyView (for
+     * example back from the back stack) gets no new onCreate.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mvpPresenter.attachView((V) this, getContext());
+    }
+
+    /**
+     * Unbinds when the view is destroyed, not the fragment. onViewCreated attaches again with the
+     * next view.
      */
     @Override
     public void onDestroyView() {

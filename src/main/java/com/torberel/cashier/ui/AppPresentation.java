@@ -118,7 +118,7 @@ public class AppPresentation extends Presentation {
         inf.addAction(RECEIVER_PAY);
         inf.addAction(RECEIVER_VIEW);
         inf.addAction(RECEIVER_ADV);
-        getContext().registerReceiver(resentationReceiver, inf);
+        getContext().registerReceiver(resentationReceiver, inf, App.BROADCAST_PERMISSION, null);
 
         // 展示默认广告
         initAdv(new ArrayList<>());

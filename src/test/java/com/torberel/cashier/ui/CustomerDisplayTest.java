@@ -4,11 +4,13 @@ import static com.torberel.cashier.AppTestSupport.*;
 import static com.torberel.cashier.ui.Till.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.torberel.cashier.R;
@@ -27,12 +29,14 @@ import org.robolectric.shadows.ShadowDisplayManager;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDisplayTest {
     @Test
-    public void showsAdsCartPayPromptAndQrCode() {
+    public void showsAdsCartPayPromptAndQrCode() throws Exception {
         ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
         MainActivity main = loginAsCashier();
         settle();
         AppPresentation screen = main.myPresentation1;
         assertTrue(screen.isShowing());
+        int free = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        assertEquals(free, screen.getWindow().getAttributes().flags & free); // touches and focus stay with the till
         Banner ads = screen.findViewById(R.id.adv_banner);
         assertEquals(View.VISIBLE, ads.getVisibility());
         assertEquals(2, ((ViewPager) ads.getChildAt(0)).getAdapter().getCount());
@@ -51,5 +55,7 @@ public class CustomerDisplayTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_code).getVisibility());
         assertEquals(main.getString(R.string.scan_code_settlement_tips), text(screen, R.id.tv_tips));
         assertNotNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.iv_code)).getDrawable()).getBitmap());
+        sendFromOtherApp(new Intent(AppPresentation.RECEIVER_VIEW).putExtra("type", 1)); // not taken from another app
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_gathering).getVisibility());
     }
 }

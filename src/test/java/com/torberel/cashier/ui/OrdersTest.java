@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.torberel.cashier.R;
 import com.torberel.cashier.TestUsbPrinter;
 import com.torberel.cashier.ui.activity.MainActivity;
+import com.torberel.cashier.ui.fragment.OrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,25 @@ public class OrdersTest {
         String no = openOrder(0);
         click(main, R.id.btn_printing);
         waitFor(() -> TestUsbPrinter.printed().contains(no));
+        TestUsbPrinter.plug(); // forgets the first copy
+        click(main, R.id.btn_printing); // a second copy of the order printed last
+        waitFor(() -> TestUsbPrinter.printed().contains(no));
+    }
+
+    /** The list's view built again without a new fragment (as back from the back stack) still takes answers. */
+    @Test
+    public void rebuiltListStillTakesAnswers() {
+        String no = openOrder(0);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment list = null;
+        for (Fragment f : fm.getFragments()) if (f instanceof OrderFragment) list = f;
+        fm.beginTransaction().detach(list).commitNow();
+        fm.beginTransaction().attach(list).commitNow();
+        settle();
+        RecyclerView rebuilt = main.findViewById(R.id.recy_orders);
+        type(main, R.id.tv_search_no, no);
+        click(main, R.id.btn_search_no);
+        waitFor(() -> rebuilt.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -4,12 +4,19 @@ import static com.torberel.cashier.AppTestSupport.*;
 import static com.torberel.cashier.ui.Till.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketState;
 import com.torberel.cashier.R;
 import com.torberel.cashier.core.App;
+import com.torberel.cashier.http.socket.WsManager;
+import com.torberel.cashier.http.socket.WsStatus;
+import com.torberel.cashier.mvp.model.customer.CustomerBean;
+import com.torberel.cashier.mvp.model.goods.OrderSuccessBean;
 import com.torberel.cashier.ui.activity.MainActivity;
 import com.torberel.cashier.ui.dialog.CouponDialog;
 import com.torberel.cashier.ui.dialog.MemberAddDialog;
@@ -93,6 +100,20 @@ public class SettlementTest {
         dialog(SettlementSuccessDialog.class);
     }
 
+    /** I1: the server ends the socket (no login here) and a reconnect waits; disconnect drops it, leaving no socket. */
+    @Test
+    public void disconnectDropsTheWaitingReconnect() throws Exception {
+        OrderSuccessBean order = new OrderSuccessBean();
+        order.setOrder_no("R1");
+        WsManager.getInstance().monitorOrder(order, null);
+        WebSocket first = WsManager.getInstance().getWs();
+        waitFor(() -> first.getState() == WebSocketState.CLOSED && WsManager.getInstance().getStatus() == WsStatus.CONNECTING);
+        Thread.sleep(100); // reconnect queues its task just after setting CONNECTING
+        WsManager.getInstance().disconnect();
+        later(4000); // the first retry waits 3 s
+        assertNull(WsManager.getInstance().getWs());
+    }
+
     /** Submitting again with the cart's dedup_key (after switching pay ways) gets the same order. */
     @Test
     public void repeatedSubmitKeepsTheOrder() {
@@ -124,7 +145,7 @@ public class SettlementTest {
 
     /** B15: the member logs in on the keypad and pays from the balance; the member leaves the cart after. */
     @Test
-    public void payFromMemberBalance() {
+    public void payFromMemberBalance() throws Exception {
         MainActivity main = loginAsCashier();
         addToCart(main, "可乐");
         SettlementDialog d = settle(main);
@@ -135,6 +156,8 @@ public class SettlementTest {
         tap(pay, R.id.btn_pay);
         dialog(SettlementSuccessDialog.class);
         assertEquals(View.GONE, main.findViewById(R.id.layout_member).getVisibility());
+        sendFromOtherApp(new Intent(MainActivity.RECETVER_MEMBER_LOGIN).putExtra("customer_data", new CustomerBean()));
+        assertEquals(View.GONE, main.findViewById(R.id.layout_member).getVisibility()); // not taken from another app
     }
 
     /** An unknown member: "会员不存在", then the offer to register opens MemberAddDialog with the number. */

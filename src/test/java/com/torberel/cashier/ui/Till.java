@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -65,6 +67,17 @@ final class Till {
     static <T extends Dialog> T dialog(Class<T> cls) {
         waitFor(() -> cls.isInstance(ShadowDialog.getLatestDialog()));
         return cls.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Sends the broadcast as another app on the device does: one not signed like this app. */
+    static void sendFromOtherApp(Intent intent) throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        RuntimeEnvironment.getApplication().createPackageContext(other.packageName, 0).sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The latest broadcast with this action that carries the extra. */

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.torberel.cashier.R;
 import com.torberel.cashier.module.yaocao.OrderUploadActivity;
 import com.torberel.cashier.module.yaocao.SyncActivity;
@@ -66,6 +67,28 @@ public class TobaccoTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != input);
         assertEquals("该订单的商品已入库！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_title)).getText().toString());
         waitFor(() -> !confirm.isEnabled() && "该订单已入库".equals(confirm.getText().toString()));
+    }
+
+    /** A range with no orders leaves none chosen: the goods go, and confirm asks for an order. */
+    @Test
+    public void emptyRangeDropsTheChosenOrder() {
+        MainActivity main = loginAsCashier();
+        waitFor(() -> "100200300400".equals(SPUtil.getInstance().getString("yaocao_account")));
+        click(syncDialog(main).findViewById(R.id.btn_stock));
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, nextStarted(main, SyncActivity.class)).setup().get();
+        RecyclerView orders = sync.findViewById(R.id.recy);
+        RecyclerView goods = sync.findViewById(R.id.goods_list);
+        waitFor(() -> orders.getAdapter().getItemCount() == 1 && goods.getAdapter().getItemCount() == 2);
+        click(sync, R.id.btn_date);
+        Dialog range = ShadowDialog.getLatestDialog();
+        click(((WheelDatePicker) range.findViewById(R.id.start_date)).getWheelYearPicker().getChildAt(0)); // a year ago
+        click(((WheelDatePicker) range.findViewById(R.id.end_date)).getWheelYearPicker().getChildAt(0));
+        click(range.findViewById(R.id.btn_confirm));
+        waitFor(() -> orders.getAdapter().getItemCount() == 0);
+        settle();
+        assertEquals(0, goods.getAdapter().getItemCount());
+        click(((View) goods.getParent().getParent()).findViewById(R.id.btn_confirm));
+        assertEquals("请选择需要入库的订单", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

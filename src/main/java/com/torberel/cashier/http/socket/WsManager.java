@@ -99,9 +99,9 @@ public class WsManager implements Config {
             }
 
             // The listener is attached before connectAsynchronously so that connect, error and
-            // disconnect events all reach WsListener.
-            ws = new WebSocketFactory().createSocket(url, CONNECT_TIMEOUT)
-                    .setFrameQueueSize(FRAME_QUEUE_SIZE)
+            // disconnect events all reach WsListener. The socket made above, with its server name,
+            // is the one that connects.
+            ws.setFrameQueueSize(FRAME_QUEUE_SIZE)
                     .setMissingCloseFrameAllowed(false)
                     .addListener(new WsListener())
                     .connectAsynchronously();
@@ -221,6 +221,8 @@ public class WsManager implements Config {
         // Does nothing when there is no socket, so order and callback are cleared only together
         // with a socket reference.
         if (ws != null) {
+            // A queued reconnect would otherwise open a socket that nothing owns or closes.
+            cancelReconnect();
             ws.disconnect();
             if (thread != null)
                 thread.interrupt();
@@ -282,13 +284,15 @@ public class WsManager implements Config {
         @Override
         public void run() {
             try {
-                ws = new WebSocketFactory().createSocket(url, CONNECT_TIMEOUT)
+                ws = webSocketFactory.createSocket(url, CONNECT_TIMEOUT)
                         .setFrameQueueSize(FRAME_QUEUE_SIZE)
                         .setMissingCloseFrameAllowed(false)
                         .addListener(new WsListener())
                         .connectAsynchronously();
             } catch (IOException e) {
                 e.printStackTrace();
+                // No attempt is under way, so a later reconnect may queue one again.
+                setStatus(WsStatus.CONNECT_FAIL);
             }
         }
     };

@@ -170,8 +170,8 @@ public class SyncActivity extends BaseActivity {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // purchaseOrderBean stays null until a load selects the first order or the user
-                // taps a row.
+                // purchaseOrderBean is null until a load selects the first order or the user taps
+                // a row, and again after a load with no orders.
                 if (purchaseOrderBean == null) {
                     ToastUitl.show("请选择需要入库的订单");
                     return;
@@ -254,6 +254,12 @@ public class SyncActivity extends BaseActivity {
 
                         }
                     });
+                } else {
+                    // No order in the range: nothing stays selected, and no goods show.
+                    purchaseOrderBean = null;
+                    goodsBeans.clear();
+                    syncItemAdapter.notifyDataSetChanged();
+                    layoutNotContent.setVisibility(View.VISIBLE);
                 }
             }
         });

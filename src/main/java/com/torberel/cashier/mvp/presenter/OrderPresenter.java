@@ -32,6 +32,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             params.put("pay_type", pay_type);
         }
         params.put("page", page);
+        params.put("page_size", page_size);
 
         // GET request. The whole data object goes to the view, and failures get only
         // JsonCallback's default handling.

@@ -129,10 +129,11 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    // The process exits only once the restart broadcast is out.
+                    System.exit(0);
                 }
             };
             thread.start();
-            System.exit(0);
         }
     }
 
@@ -192,7 +193,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
                 break;
             case "en":
                 // Index 2 exists only when English was added above.
-                if (languageBeans.size() <= 2) return;
+                if (languageBeans.size() <= 2) break;
                 languageSpinner.setSelection(2);
                 break;
         }

@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
         intentFilter.addAction(RECETVER_MEMBER_LOGIN);
         intentFilter.addAction(RECETVER_PRINT);
         intentFilter.addAction(RECETVER_PRINT_HANOVER);
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, App.BROADCAST_PERMISSION, null);
         CommonController.getInstance(this).checkUpdate(new Callback<UpdateBean>() {
             @Override
             public void success(final UpdateBean updateBean) {
@@ -481,6 +481,8 @@ public class MainActivity extends BaseActivity {
 
     // 打印订单小票
     public void printBillDetails(final OrderDetailsBean orderDetailsBean) {
+        // Staff ask for this copy, so the last printed order number must not hold it back.
+        SPUtil.getInstance().putString("print_no", "");
         ArrayList<GoodsBean> goodsBeans = new ArrayList<>();
         for (int i = 0; i < orderDetailsBean.getGoods_list().size(); i++) {
             GoodsBean goodsBean = new GoodsBean();
@@ -513,7 +515,7 @@ public class MainActivity extends BaseActivity {
             case "未付款":
                 if (isTest) {
                     orderTicketParam.setOrderStatus(getString(R.string.account_paid));
-                    return;
+                    break;
                 }
                 orderTicketParam.setOrderStatus(getString(R.string.arrearage));
                 break;

@@ -96,9 +96,9 @@ public class ManagerActivity extends BaseActivity {
         mainMenuTablayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabView tab, int position) {
-                // A group with no items leaves the current sub tabs and content in place.
+                // A group with no items leaves the current sub tabs, their group and content in place.
+                if (menuBeans.get(position).getList().size()==0)return;
                 menuListBean=menuBeans.get(position);
-                if (menuListBean.getList().size()==0)return;
                 refreshItemTab();
             }
             @Override

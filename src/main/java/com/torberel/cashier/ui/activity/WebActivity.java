@@ -57,7 +57,6 @@ public class WebActivity extends BaseActivity {
 
     private void initWeb(String url) {
 
-        webView.loadUrl(url);
         // the query string may carry the login token, so it is left out of the log
         L.e("地址" + url.split("\\?")[0]);
         webView.setWebViewClient(new WebViewClient() {
@@ -84,6 +83,8 @@ public class WebActivity extends BaseActivity {
         String name = webView.getSettings().getUserAgentString() + " type=CashRegister";
         webView.getSettings().setUserAgentString(name);
         L.i("User Agent1:" + webView.getSettings().getUserAgentString());
+        // Loaded last, so the first page already has JavaScript, the bridge and the user agent.
+        webView.loadUrl(url);
     }
 
     class JsInterface {

@@ -59,6 +59,7 @@ public class ManagerMenuTest {
         Fragment goods = shown(m);
         assertTrue(goods instanceof GoodsManagerFragment);
         assertEquals(View.VISIBLE, items.getVisibility());
+        click(groups.getTabAt(4)); // 会员管理 has no items: the goods items stay and still open
         click(items.getTabAt(2));
         assertTrue(shown(m) instanceof GoodsTypeFragment);
         click(items.getTabAt(0));

@@ -32,6 +32,7 @@ public class MOrderListPresenter extends BasePresenter<MOrderListView> {
             params.put("pay_type",payType);
         }
         params.put("page", offset);
+        params.put("page_size", pageSize);
         OkGo.<BaseResponse<OrderBean>>get("https://api.cashier.example/api/retail/order/orderList")
                 .params(params)
                 .execute(new JsonCallback<BaseResponse<OrderBean>>(context,offset == 1) {
