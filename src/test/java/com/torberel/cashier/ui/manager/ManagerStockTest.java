@@ -22,9 +22,11 @@ import android.widget.Spinner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.suke.widget.SwitchButton;
 import com.torberel.cashier.R;
+import com.torberel.cashier.mvp.model.manager.goods.GoodsStockBean;
 import com.torberel.cashier.mvp.model.manager.goods.StockBean;
 import com.torberel.cashier.ui.activity.ManagerActivity;
 import com.torberel.cashier.ui.fragment.manager.goods.stock.*;
+import com.torberel.cashier.utils.ArithUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +163,32 @@ public class ManagerStockTest {
         // Back rebuilds the bill page, which reloads its list; the test ends once the new rows have come.
         assertEquals(bills, visible(m, StockIncreaseBillFragment.class));
         waitFor(() -> ((BaseQuickAdapter) list(bills).getAdapter()).getData().get(0) != shown);
+    }
+
+    /** Rows of a stock-in draft keep their own figures when the list binds them anew (an item added, one deleted). */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void stockInDraftRowsKeepTheirOwnFigures() {
+        ManagerActivity m = openManager();
+        open(m, 2, 1);
+        click(v(bills(m), R.id.btn_create));
+        StockIncreaseCreateFragment form = visible(m, StockIncreaseCreateFragment.class);
+        String[] goods = {"可乐", "薯片", "牙刷"};
+        for (int i = 0; i < goods.length; i++) {
+            ((EditText) v(form, R.id.search_goods)).setText(goods[i]);
+            waitFor(() -> popup() != null && popup().isShowing());
+            popup().performItemClick(0);
+            ((EditText) row(list(form), i, R.id.goods_sum)).setText("" + (5 + i));
+        }
+        List<GoodsStockBean.SearchBean> draft = ((BaseQuickAdapter) list(form).getAdapter()).getData();
+        String price = draft.get(1).getPrice(), salePrice = draft.get(1).getSale_price();
+        click(row(list(form), 0, R.id.btn_del));
+        assertEquals("6", text(row(list(form), 0, R.id.goods_sum)));
+        assertEquals(ArithUtil.mul(6, Double.parseDouble(price)) + "", text(row(list(form), 0, R.id.goods_subtotal)));
+        ((EditText) row(list(form), 1, R.id.goods_sum)).setText("9");
+        assertEquals("6", draft.get(0).getSum());
+        assertEquals(price, draft.get(0).getPrice());
+        assertEquals(salePrice, draft.get(0).getSale_price());
     }
 
     /** Stock-in needs a way, a supplier and goods; stock-out needs no supplier. */

@@ -31,8 +31,12 @@ public class StockCreateAdapter extends BaseQuickAdapter<GoodsStockBean.SearchBe
         helper.setText(R.id.goods_name, item.getGoods_name());
         helper.setText(R.id.goods_unit, item.getGoods_unit());
         GlideUtils.load(mContext, item.getGoods_img(), (ImageView) helper.getView(R.id.goods_img));
+        // A reused row keeps one watcher per field: the last bind's is taken off before the field is
+        // set from this item, so no other item's watcher sees the new text.
         EditText numEdittext = helper.getView(R.id.goods_sum);
-        numEdittext.addTextChangedListener(new TextWatcher() {
+        numEdittext.removeTextChangedListener((TextWatcher) numEdittext.getTag());
+        numEdittext.setText(item.getSum());
+        numEdittext.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -55,13 +59,16 @@ public class StockCreateAdapter extends BaseQuickAdapter<GoodsStockBean.SearchBe
 
             }
         });
+        numEdittext.addTextChangedListener((TextWatcher) numEdittext.getTag());
 
-        // Before any typing, the subtotal shows the purchase price alone, as for a quantity of 1.
-        helper.setText(R.id.goods_subtotal, item.getPrice());
+        // Before any typing, the subtotal shows the purchase price alone, as for a quantity of 1;
+        // after it, quantity times purchase price.
+        helper.setText(R.id.goods_subtotal, item.getSum() == null ? item.getPrice() : ArithUtil.mul(Double.parseDouble(item.getSum()), Double.parseDouble(item.getPrice())) + "");
 
         EditText salePriceEditText = helper.getView(R.id.goods_price);
+        salePriceEditText.removeTextChangedListener((TextWatcher) salePriceEditText.getTag());
         salePriceEditText.setText(item.getSale_price());
-        salePriceEditText.addTextChangedListener(new TextWatcher() {
+        salePriceEditText.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,10 +86,12 @@ public class StockCreateAdapter extends BaseQuickAdapter<GoodsStockBean.SearchBe
                 item.setSale_price(salePrice);
             }
         });
+        salePriceEditText.addTextChangedListener((TextWatcher) salePriceEditText.getTag());
 
         EditText priceEditText = helper.getView(R.id.goods_purchase_price);
+        priceEditText.removeTextChangedListener((TextWatcher) priceEditText.getTag());
         priceEditText.setText(item.getPrice());
-        priceEditText.addTextChangedListener(new TextWatcher() {
+        priceEditText.setTag(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,6 +112,7 @@ public class StockCreateAdapter extends BaseQuickAdapter<GoodsStockBean.SearchBe
 
             }
         });
+        priceEditText.addTextChangedListener((TextWatcher) priceEditText.getTag());
 
         helper.addOnClickListener(R.id.btn_del);
 
