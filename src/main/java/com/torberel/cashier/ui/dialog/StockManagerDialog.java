@@ -108,8 +108,13 @@ public class StockManagerDialog extends BaseDialog {
                     }
                 }
             });
+            // A reused row shows this item's choice and amount, set after the last bind's listener
+            // and watcher are replaced or taken off, so no other item is written.
+            radioGroup.check(item.isAdd() ? R.id.goods_add : R.id.goods_reduce);
             EditText editText = holder.getView(R.id.et_stock);
-            editText.addTextChangedListener(new TextWatcher() {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+            editText.setText(item.getChangeSum());
+            editText.setTag(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -126,6 +131,7 @@ public class StockManagerDialog extends BaseDialog {
                     item.setChangeSum(s.toString());
                 }
             });
+            editText.addTextChangedListener((TextWatcher) editText.getTag());
         }
     }
 
