@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.torberel.cashier.R;
 import com.torberel.cashier.TestUsbPrinter;
 import com.torberel.cashier.ui.activity.MainActivity;
@@ -87,6 +89,15 @@ public class OrdersTest {
         click(line.findViewById(R.id.refund_box));
         click(line.findViewById(R.id.btn_reduce));
         assertEquals("1", text(main.findViewById(R.id.tv_refund_num)));
+        // The row's view is reused for the next line and then for this one again (as in scrolling):
+        // the ticked line keeps its tick and its lowered count.
+        RecyclerView refunds = main.findViewById(R.id.recy_refund);
+        BaseViewHolder holder = (BaseViewHolder) refunds.findViewHolderForAdapterPosition(0);
+        ((BaseQuickAdapter) refunds.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals("1", text(main.findViewById(R.id.tv_refund_num)));
+        ((BaseQuickAdapter) refunds.getAdapter()).onBindViewHolder(holder, 0);
+        assertEquals("1", text(main.findViewById(R.id.tv_refund_num)));
+        assertEquals("1", text(line.findViewById(R.id.tv_goods_num)));
         Thread.sleep(600); // ButtonUtils drops a second tap on the same button within 500 ms (wall clock)
         click(main, R.id.btn_refund_quest);
         waitFor(() -> main.getString(R.string.refund_success).equals(ShadowToast.getTextOfLatestToast()));

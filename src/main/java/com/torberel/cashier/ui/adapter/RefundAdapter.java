@@ -34,15 +34,17 @@ public class RefundAdapter extends BaseQuickAdapter<OrderDetailsBean.GoodsListBe
 
         helper.setText(R.id.tv_goods_name, item.getGoodsName());
         helper.setText(R.id.tv_goods_code, item.getGoodsCode());
+        // The first bind sets the refund count to the full bought quantity; a rebind after
+        // scrolling keeps the count chosen.
+        if (item.getRefund_goods_num() == 0) item.setRefund_goods_num(item.getGoodsNum());
         // Adding "" keeps setText from reading the number as a resource id.
-        helper.setText(R.id.tv_goods_num, item.getGoodsNum() + "");
+        helper.setText(R.id.tv_goods_num, item.getRefund_goods_num() + "");
         helper.setText(R.id.tv_goods_price, item.getGoodsPrice() + "");
         helper.setText(R.id.tv_goods_discount_price, item.getGoodsPrice() + "");
         helper.setText(R.id.tv_goods_total_price, ArithUtil.mul(item.getGoodsNum(), item.getGoodsPrice()) + "");
+        // The last bind's listener is taken off first, so setChecked changes no other item.
+        helper.setOnCheckedChangeListener(R.id.refund_box, null);
         helper.setChecked(R.id.refund_box, item.isIs_refund());
-        // Every bind, including a rebind after scrolling, resets the refund count to the full
-        // bought quantity.
-        item.setRefund_goods_num(item.getGoodsNum());
         callback.success(null);
         helper.setOnClickListener(R.id.btn_reduce, new View.OnClickListener() {
             @Override
