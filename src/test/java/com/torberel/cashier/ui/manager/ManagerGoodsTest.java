@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.suke.widget.SwitchButton;
 import com.torberel.cashier.R;
 import com.torberel.cashier.mvp.model.goods.GoodsBean;
@@ -121,6 +123,17 @@ public class ManagerGoodsTest {
         search("G2");
         tab(1);
         search("G2", "G2甲");
+    }
+
+    /** A ticked row's view reused for the next goods item (as in scrolling) leaves the tick with its own item. */
+    @Test
+    public void tickStaysWithItsGoodsWhenTheRowIsReused() {
+        openGoodsList();
+        RecyclerView list = v(R.id.goods_recy);
+        click(row(list, 0, R.id.mgoods_checkbox));
+        ((BaseQuickAdapter) list.getAdapter()).onBindViewHolder((BaseViewHolder) list.findViewHolderForAdapterPosition(0), 1);
+        assertTrue(goods().get(0).isIs_sel());
+        assertFalse(goods().get(1).isIs_sel());
     }
 
     @Test

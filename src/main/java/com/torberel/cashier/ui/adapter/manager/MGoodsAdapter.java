@@ -31,7 +31,8 @@ public class MGoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
         helper.setText(R.id.mgoods_sell_out, item.getSaleNum() + "");
         helper.setText(R.id.mgoods_sum, item.getGoodsStock() + "");
         // The checkbox is restored from is_sel on every bind, so the bean, not the recycled view,
-        // holds the selection.
+        // holds the selection. The last bind's listener is taken off first, so no other item changes.
+        helper.setOnCheckedChangeListener(R.id.mgoods_checkbox, null);
         helper.setChecked(R.id.mgoods_checkbox,item.isIs_sel());
 
 
