@@ -64,6 +64,8 @@ public class SettlementTest {
         tap(d, R.id.radio_cash);
         tap(d, R.id.btn_settlement); // exact cash: refused by the server unless it priced 14.0 too
         assertEquals("¥14.0", text(dialog(SettlementSuccessDialog.class), R.id.tv_actual_money));
+        assertEquals("¥20.90", text(dialog(SettlementSuccessDialog.class), R.id.tv_money));
+        assertEquals("¥6.9", text(dialog(SettlementSuccessDialog.class), R.id.tv_discount_money)); // coupon 5, wipe 0.9, discount 1
     }
 
     /** B12: the scanner reads the customer's code; a refused code can be scanned again. */

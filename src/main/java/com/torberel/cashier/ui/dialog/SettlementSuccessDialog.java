@@ -67,7 +67,8 @@ public class SettlementSuccessDialog extends BaseDialog {
             tvGoodsMoney.setText(App.unit + orderPriceBean.getOrder().getPreferentialPrice());
             tvMoney.setText(App.unit + orderPriceBean.getOrder().getOriginalMoney());
             tvActualMoney.setText(App.unit + orderPriceBean.getOrder().getPreferentialPrice());
-            tvDiscountMoney.setText(App.unit + orderPriceBean.getOrder().getLast_coupon());
+            // The whole discount: the coupon the server priced plus the wipe and discount added at payment.
+            tvDiscountMoney.setText(App.unit + orderPriceBean.getOrder().getCouponMoney());
 
 
             tvTips.setText(context.getString(R.string.setlement_success));
