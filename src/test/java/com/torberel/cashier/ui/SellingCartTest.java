@@ -146,7 +146,7 @@ public class SellingCartTest {
         Dialog number = ShadowDialog.getLatestDialog();
         click(number.findViewById(R.id.btn_confirm));
         assertEquals(main.getString(R.string.input_goods_price_tips), ShadowToast.getTextOfLatestToast());
-        for (int id : new int[]{R.id.btn_1, R.id.btn_2, R.id.btn_dot, R.id.btn_5}) click(number.findViewById(id));
+        for (int id : new int[]{R.id.btn_1, R.id.btn_2, R.id.btn_dot, R.id.btn_dot, R.id.btn_5}) click(number.findViewById(id)); // a second dot is not taken
         click(number.findViewById(R.id.btn_confirm));
         assertFalse(number.isShowing());
         assertEquals(main.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());

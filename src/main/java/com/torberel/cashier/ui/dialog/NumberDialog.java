@@ -123,8 +123,9 @@ public class NumberDialog extends BaseDialog {
                 etPrice.append(btn0.getText().toString());
                 break;
             case R.id.btn_dot:
-                // A dot cannot be the first character, so the value never starts with ".".
-                if (etPrice.getText().toString().length() == 0) return;
+                // A dot cannot be the first character, so the value never starts with ".", and a
+                // second dot is not taken.
+                if (etPrice.getText().toString().length() == 0 || etPrice.getText().toString().contains(".")) return;
                 etPrice.append(btnDot.getText().toString());
 
                 break;

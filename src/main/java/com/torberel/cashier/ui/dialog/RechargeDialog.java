@@ -130,8 +130,8 @@ public class RechargeDialog extends BaseDialog {
                 getEt().setText(btn50.getHint());
                 break;
             case R.id.btn_dot:
-                // A dot cannot start the value.
-                if (getEt().getText().toString().length() == 0) return;
+                // A dot cannot start the value, and a second dot is not taken.
+                if (getEt().getText().toString().length() == 0 || getEt().getText().toString().contains(".")) return;
                 getEt().append(btnDot.getHint());
 
                 break;
