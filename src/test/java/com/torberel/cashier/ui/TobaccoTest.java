@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,5 +79,20 @@ public class TobaccoTest {
         click(upload, R.id.btn_confirm);
         waitFor(upload::isFinishing);
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The time wheels of the date dialog start at hour, minute and second 0. */
+    @Test
+    public void uploadTimeCanBeMidnight() {
+        MainActivity main = loginAsCashier();
+        click(syncDialog(main).findViewById(R.id.btn_all_order));
+        OrderUploadActivity upload = Robolectric.buildActivity(OrderUploadActivity.class, nextStarted(main, OrderUploadActivity.class)).setup().get();
+        click(upload, R.id.btn_date);
+        Dialog date = ShadowDialog.getLatestDialog();
+        for (int wheel : new int[]{R.id.tv_hh, R.id.tv_mm, R.id.tv_ss})
+            for (int i = 0; i < 60; i++) click(((ViewGroup) date.findViewById(wheel)).getChildAt(0)); // the item above, up to the first
+        click(date.findViewById(R.id.btn_confirm));
+        String until = ((TextView) upload.findViewById(R.id.btn_date)).getText().toString();
+        assertTrue(until, until.endsWith(" 0:0:0"));
     }
 }

@@ -117,28 +117,28 @@ public class DateDialog extends BaseDialog{
             tvMm.setIndicator(true);
             tvMm.setIndicatorColor(getContext().getResources().getColor(R.color.colorPrimary));
             tvMm.setSelectedItemTextColor(getContext().getResources().getColor(R.color.black));
-            // Each time wheel holds values starting at 1, so a value sits at position value - 1
-            // and is read back with list.get(position).
-            for(int i=1;i<=24;i++){
+            // Each time wheel holds values starting at 0 (hours 0-23, minutes and seconds 0-59), so
+            // a value sits at its own position and is read back with list.get(position).
+            for(int i=0;i<24;i++){
                 hhlist.add(i);
             }
             tvHh.setData(hhlist);
 
-            for(int i=1;i<=60;i++){
+            for(int i=0;i<60;i++){
                 mmlist.add(i);
             }
             tvMm.setData(mmlist);
             //ss
-            for(int i=1;i<=60;i++){
+            for(int i=0;i<60;i++){
                 sslist.add(i);
             }
             tvSs.setData(sslist);
 
-            // Start the wheels at the current time. For example, hour 14 selects position 13,
+            // Start the wheels at the current time. For example, hour 14 selects position 14,
             // which shows 14.
-            tvHh.setSelectedItemPosition(hh-1);
-            tvSs.setSelectedItemPosition(ss-1);
-            tvMm.setSelectedItemPosition(mm-1);
+            tvHh.setSelectedItemPosition(hh);
+            tvSs.setSelectedItemPosition(ss);
+            tvMm.setSelectedItemPosition(mm);
 
         }
 
