@@ -27,7 +27,8 @@ public class StockWarningAdapter extends BaseQuickAdapter<StockBean, BaseViewHol
         holder.setText(R.id.tv_unit,item.getGoods_unit());
         holder.setText(R.id.tv_stock, item.getStock() + "");
         holder.setText(R.id.tv_occupy_stock, item.getLocked_stock() + "");
-        holder.setText(R.id.tv_sale_stock, item.getStock() + "");
+        // Sellable is the stock less what unpaid orders have locked.
+        holder.setText(R.id.tv_sale_stock, item.getStock() - item.getLocked_stock() + "");
         holder.setText(R.id.tv_stock_min, item.getWarn_stock() + "");
         holder.addOnClickListener(R.id.btn_warn);
         // Only a switch value of 1 counts as on. With it on, is_warn 0 means normal and any other

@@ -23,7 +23,8 @@ public class StockAdapter extends BaseQuickAdapter<StockBean, BaseViewHolder> {
         helper.setText(R.id.goods_type, item.getGoods_type() + "");
         helper.setText(R.id.stock_sum, item.getStock() + "");
         helper.setText(R.id.stock_occupy, item.getLocked_stock() + "");
-        helper.setText(R.id.stock_sale, item.getStock() + "");
+        // Sellable is the stock less what unpaid orders have locked.
+        helper.setText(R.id.stock_sale, item.getStock() - item.getLocked_stock() + "");
         helper.setText(R.id.stock_create_time, item.getCreate_time_fmt());
         // The warning switch is checked first. Only when it is 1 does is_warn pick the state: 0 is
         // normal, and any other value is a warning. Any other switch value shows the closed label.
