@@ -118,11 +118,12 @@ public class MsgListDialog extends BaseDialog {
                         if (page == 1) {
                             msgBeans.clear();
                         }
-                        // A full page (20 or more rows) moves page on for the next load-more. A
-                        // shorter page turns load-more off: 20 rows gives page 2, 7 rows keeps
-                        // page and stops paging.
+                        // A full page (20 or more rows) moves page on for the next load-more and
+                        // turns load-more on again. A shorter page turns load-more off: 20 rows
+                        // gives page 2, 7 rows keeps page and stops paging.
                         if (response.body().data.getData().size() >= size) {
                             page++;
+                            refreshLayout.setEnableLoadMore(true);
                         } else {
                             refreshLayout.setEnableLoadMore(false);
                         }
