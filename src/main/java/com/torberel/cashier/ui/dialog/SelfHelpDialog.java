@@ -59,10 +59,25 @@ public class SelfHelpDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_self_help);
         ButterKnife.bind(this);
+        CommonController.getInstance(context).getAdvList();
+    }
+
+    /**
+     * The receiver is held only while the dialog shows: each show registers it and each dismissal
+     * unregisters it, so a dismissed dialog or a destroyed activity keeps none.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_ADV");
         getContext().registerReceiver(resentationReceiver, filter);
-        CommonController.getInstance(context).getAdvList();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getContext().unregisterReceiver(resentationReceiver);
     }
 
     private void initAdv(ArrayList<String> imgs) {
