@@ -118,6 +118,7 @@ public class ChangePasswordDialog extends BaseDialog {
                             @Override
                             public void success(Object rst) {
                                 ToastUitl.show(context.getString(R.string.change_success));
+                                timer.cancel();
                                 dismiss();
                             }
                         });

@@ -99,6 +99,7 @@ public class MemBerDialog extends BaseDialog {
                                 tvMemberName.setText(bean.getName());
                                 tvMemberMobile.setText(bean.getMobile());
                                 tvAddTime.setText(bean.getBirthday());
+                                tvPoint.setText(context.getString(R.string.integral) + "：" + bean.getPoint());
                                 // This runs on every dismissal of the recharge dialog, whether or
                                 // not a recharge was made.
                                 MemBerDialog.this.callback.success(bean);
