@@ -89,7 +89,8 @@ public class MemberAddDialog extends BaseDialog {
             }
         });
 
-        // addrCode stays null until a code is picked, and a null nation code is then passed on.
+        // codeSpinner calls back at once with the stored code or the list's default, so addrCode
+        // holds a code before any pick; a pick replaces it.
         ViewUtils.codeSpinner(this.context, addrCodeSpinner, new Callback<String>() {
             @Override
             public void success(String result) {
