@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torberel.cashier.R;
+import com.torberel.cashier.core.App;
 import com.torberel.cashier.mvp.CommonController;
 import com.torberel.cashier.mvp.model.main.AdvBean;
 import com.torberel.cashier.utils.GlideUtils;
@@ -71,7 +72,7 @@ public class SelfHelpDialog extends BaseDialog {
         super.onStart();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_ADV");
-        getContext().registerReceiver(resentationReceiver, filter);
+        getContext().registerReceiver(resentationReceiver, filter, App.BROADCAST_PERMISSION, null);
     }
 
     @Override
