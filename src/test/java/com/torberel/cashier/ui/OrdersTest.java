@@ -1,6 +1,7 @@
 package com.torberel.cashier.ui;
 
 import static com.torberel.cashier.AppTestSupport.*;
+import static com.torberel.cashier.ui.manager.ManagerMenuTest.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,16 @@ public class OrdersTest {
         waitFor(() -> orders.getAdapter().getItemCount() == 0);
         String lastYear = LocalDate.now().minusYears(1).toString().replace('-', '.');
         assertEquals(lastYear + " - " + lastYear, text(main.findViewById(R.id.btn_time)));
+    }
+
+    @Test
+    public void fullPageOfTodayIsListedOnce() throws Exception {
+        main = loginAsCashier();
+        for (int i = 0; i < 18; i++) // with the seed's two, a full page of 20 orders of today
+            api("order/submitOrder", "payment", "Cash", "goods", "[{\"goods_id\":\"\",\"num\":1,\"price\":\"1.00\"}]");
+        click(main, R.id.btn_order);
+        settle();
+        assertEquals(20, ((RecyclerView) main.findViewById(R.id.recy_orders)).getAdapter().getItemCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.torberel.cashier.ui;
 import static com.torberel.cashier.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -19,7 +20,10 @@ import com.torberel.cashier.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,5 +65,17 @@ public class ShiftTest {
         String time = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
         click(row.findViewById(R.id.tv_print));
         assertTrue(TestUsbPrinter.printed().contains(time.substring(0, time.indexOf(" -- "))));
+    }
+
+    @Test
+    public void recordsPageClosedBeforeItsRecordsCome() {
+        LoginActivity login = login(CASHIER, PASSWORD);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(login, MainActivity.class)).setup();
+        settle();
+        click(main.get(), R.id.layout_head);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_business_list).performClick();
+        main.get().getSupportFragmentManager().executePendingTransactions(); // the page asks for its first records
+        main.pause().stop().destroy(); // and the main screen closes before they come
+        settle();
     }
 }

@@ -174,6 +174,9 @@ public class HandoverRecordFragment extends BaseFragment {
         CommonController.getInstance(getContext()).getBusinessList(page, new Callback<BusinessListBean>() {
             @Override
             public void success(BusinessListBean bean) {
+                // A reply that comes after onDestroyView finds the views unbound, and is dropped.
+                if (refreshLayout == null)
+                    return;
                 if (page == 1)
                     dataBeans.clear();
                 dataBeans.addAll(bean.getData());

@@ -151,8 +151,8 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_order, null);
         unbinder = ButterKnife.bind(this, root);
+        // init() ends in reset(), whose refresh loads the first page.
         init();
-        mvpPresenter.getOrderList(page, size, order_no, time_range, pay_type);
         return root;
     }
 
@@ -172,7 +172,7 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mvpPresenter.getOrderDetails(orderBeans.get(position).getOrder_no());
-                // Keep the number of the order being shown, so it can be reloaded after a refund.
+                // Keep the number of the order last asked for.
                 current_order_no = orderBeans.get(position).getOrder_no();
             }
         });
@@ -354,6 +354,10 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
                 CommonController.getInstance(getContext()).refund(orderDetailsBean.getOrder_no(), goodsBeans, new Callback() {
                     @Override
                     public void success(Object data) {
+                        // A reply that comes after onDestroyView finds the views unbound, and is
+                        // dropped.
+                        if (tvPayType == null)
+                            return;
                         ToastUitl.show(getString(R.string.refund_success));
                         // 打印退款小票：退款的商品行和数量
                         OrderRefundTicketParam ticket = new OrderRefundTicketParam();
@@ -377,9 +381,9 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
                         ticket.setOrderAmount(tvRefundMoney.getText().toString());
                         ticket.setPrintCount(1);
                         App.getSingle().getPrinterHandler().onPrintTicket(ticket);
-                        // This reloads the order that was last selected, so the refund status and
-                        // amounts show the server's result.
-                        mvpPresenter.getOrderDetails(current_order_no);
+                        // This reloads the refunded order, so the refund status and amounts show the
+                        // server's result.
+                        mvpPresenter.getOrderDetails(orderDetailsBean.getOrder_no());
                         hintRefund(true);
                     }
                 });
@@ -522,8 +526,9 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
         tvActualMoney.setText(App.unit + orderDetailsBean.getReal_total_money());
 
         // Until an item is flagged in the refund list, the refund amount shows the whole paid
-        // total. The refund adapter's callback then replaces it.
+        // total and the count 0. The refund adapter's callback then replaces both.
         tvRefundMoney.setText(App.unit + orderDetailsBean.getReal_total_money());
+        tvRefundNum.setText("0");
 
         soldGoodsAdapter.notifyDataSetChanged();
         refundAdapter.notifyDataSetChanged();

@@ -76,6 +76,10 @@ public class WebFragment extends BaseFragment {
         CommonController.getInstance(getContext()).getWebToken(new Callback<WebTokenBean>() {
             @Override
             public void success(WebTokenBean webTokenBean) {
+                // The token can arrive after onDestroyView has nulled the bound views; it is then
+                // dropped.
+                if (refreshLayout == null)
+                    return;
                 if (webTokenBean == null){
                     ToastUitl.show("换取token失败");
                     // Ends the refresh spinner so a failed token request does not leave
@@ -92,6 +96,11 @@ public class WebFragment extends BaseFragment {
     }
 
     private void initWeb() {
+        // The old WebView is destroyed, not only detached, so its renderer is released.
+        if (webView != null) {
+            layout.removeView(webView);
+            webView.destroy();
+        }
         webView = new WebView(getContext());
         // A new WebView replaces the old one on every load, so history and page state never carry
         // over.
@@ -129,7 +138,7 @@ public class WebFragment extends BaseFragment {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(true);
-        webSettings.setBlockNetworkImage(true);
+        webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -161,6 +170,8 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webView != null)
+            webView.destroy();
         unbinder.unbind();
     }
 }

@@ -124,6 +124,18 @@ public class ManagerGoodsTest {
     }
 
     @Test
+    public void fullPageIsListedOnceAfterACategoryIsReset() throws Exception {
+        openGoodsList();
+        for (int i = 0; i < 20; i++) addGoods("G6品" + i, "1");
+        tab(1);
+        assertEquals(20, goods().size()); // a full page of the warehouse
+        ((Spinner) v(R.id.spinner_type)).setSelection(2);
+        assertFalse(names().contains("G6品0"));
+        click(v(R.id.btn_rest));
+        assertEquals(20, goods().size());
+    }
+
+    @Test
     public void editGoodsSavesAndReturnsToList() throws Exception {
         openGoodsList();
         addGoods("G3原", "2");

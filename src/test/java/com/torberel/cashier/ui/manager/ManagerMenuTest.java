@@ -3,11 +3,16 @@ package com.torberel.cashier.ui.manager;
 import static com.torberel.cashier.AppTestSupport.*;
 import static org.junit.Assert.*;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.torberel.cashier.R;
 import com.torberel.cashier.ui.activity.ManagerActivity;
+import com.torberel.cashier.ui.fragment.WebFragment;
 import com.torberel.cashier.ui.fragment.manager.MSummaryFragment;
 import com.torberel.cashier.ui.fragment.manager.goods.GoodsManagerFragment;
 import com.torberel.cashier.ui.fragment.manager.goods.GoodsTypeFragment;
@@ -69,5 +74,26 @@ public class ManagerMenuTest {
         assertEquals(2, shown(m).getArguments().getInt("type"));
         click(items.getTabAt(3)); // G11: the stock count page shows its title
         assertEquals("库存盘点", text(shown(m).getView().findViewById(R.id.base_title)));
+    }
+
+    /** A menu item with no native screen: its page in a WebFragment, as ManagerActivity adds it. */
+    static WebFragment addWebPage(FragmentManager fm) {
+        WebFragment page = new WebFragment();
+        Bundle args = new Bundle();
+        args.putString("url", "https://api.cashier.example/admin/goods");
+        page.setArguments(args);
+        fm.beginTransaction().add(R.id.manager_content, page).commitNow();
+        return page;
+    }
+
+    @Test
+    public void webPageLoadsImagesAndIsLeftBeforeItsToken() {
+        ManagerActivity m = openManager();
+        FragmentManager fm = m.getSupportFragmentManager();
+        ViewGroup layout = addWebPage(fm).getView().findViewById(R.id.layout);
+        waitFor(() -> layout.getChildCount() > 0);
+        assertFalse(((WebView) layout.getChildAt(0)).getSettings().getBlockNetworkImage());
+        fm.beginTransaction().remove(addWebPage(fm)).commitNow(); // the next page asks for a token and is left at once
+        settle();
     }
 }

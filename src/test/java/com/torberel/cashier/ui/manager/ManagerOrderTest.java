@@ -6,7 +6,9 @@ import static com.torberel.cashier.ui.manager.ManagerPeopleTest.texts;
 import static com.torberel.cashier.ui.manager.ManagerStockTest.*;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.torberel.cashier.R;
@@ -17,6 +19,7 @@ import com.torberel.cashier.ui.fragment.manager.order.MOrderListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -48,5 +51,25 @@ public class ManagerOrderTest {
         waitFor(() -> ((RecyclerView) v(d, R.id.goods_recy)).getAdapter().getItemCount() > 0);
         click(v(d, R.id.base_back));
         visible(m, MOrderListFragment.class);
+    }
+
+    @Test
+    public void payWayHoldsForADateRangeAndDetailsLeftBeforeTheyCome() {
+        ManagerActivity m = openManager();
+        open(m, 3, 0);
+        MOrderListFragment l = visible(m, MOrderListFragment.class);
+        RecyclerView orders = (RecyclerView) v(l, R.id.goods_recy);
+        waitFor(() -> orders.getAdapter().getItemCount() >= 2);
+        pick(l, R.id.spinner_pay, 4);
+        click(v(l, R.id.btn_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)); // today to today
+        waitFor(() -> texts(orders, R.id.morder_payment).equals(Collections.singletonList("储值支付")));
+        View details = row(orders, 0, R.id.btn_details);
+        FragmentManager fm = l.getParentFragment().getChildFragmentManager();
+        details.performClick();
+        fm.executePendingTransactions(); // the details page asks for the order
+        fm.findFragmentById(R.id.fragment_layout).getView().findViewById(R.id.base_back).performClick();
+        fm.executePendingTransactions(); // and is left before it comes
+        settle();
     }
 }

@@ -17,7 +17,11 @@ import com.torberel.cashier.ui.fragment.manager.order.BookkeeperFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import q.rorbin.verticaltablayout.VerticalTabLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,6 +58,19 @@ public class ManagerPeopleTest {
         waitFor(() -> texts(list(f), R.id.tv_name).equals(Collections.singletonList("鲜果批发")));
         click(v(f, R.id.btn_reset));
         waitFor(() -> texts(list(f), R.id.tv_name).contains("某某批发") && texts(list(f), R.id.tv_name).contains("鲜果批发"));
+    }
+
+    @Test
+    public void suppliersLeftBeforeTheyCome() {
+        chooseFirstShop(login(MANAGER, PASSWORD));
+        ActivityController<ManagerActivity> m = Robolectric.buildActivity(ManagerActivity.class).setup();
+        open(m.get(), 1, 0);
+        settle();
+        ((VerticalTabLayout) m.get().findViewById(R.id.menu_tablayout)).getTabAt(3).performClick();
+        m.get().getSupportFragmentManager().executePendingTransactions(); // the supplier page asks for its list
+        m.get().findViewById(R.id.btn_switch).performClick();
+        m.pause().stop().destroy(); // and the back office closes before it comes
+        settle();
     }
 
     @Test

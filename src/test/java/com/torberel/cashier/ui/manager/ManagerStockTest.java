@@ -2,6 +2,7 @@ package com.torberel.cashier.ui.manager;
 
 import static com.torberel.cashier.AppTestSupport.*;
 import static com.torberel.cashier.ui.manager.ManagerMenuTest.open;
+import static com.torberel.cashier.ui.manager.ManagerMenuTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -10,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +27,7 @@ import com.suke.widget.SwitchButton;
 import com.torberel.cashier.R;
 import com.torberel.cashier.mvp.model.manager.goods.StockBean;
 import com.torberel.cashier.ui.activity.ManagerActivity;
+import com.torberel.cashier.ui.fragment.manager.goods.GoodsStockFragment;
 import com.torberel.cashier.ui.fragment.manager.goods.stock.*;
 
 import org.junit.Test;
@@ -32,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import q.rorbin.verticaltablayout.VerticalTabLayout;
 
 import java.time.Duration;
 import java.util.List;
@@ -163,6 +169,47 @@ public class ManagerStockTest {
         waitFor(() -> ((BaseQuickAdapter) list(bills).getAdapter()).getData().get(0) != shown);
     }
 
+    /** Taps a view with spinners that work as on a device: setSelection reaches the listener only after layout. */
+    static void clickWithDeviceSpinners(View view) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            click(view);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    /** Picks 入库 (the seed has only sales, 出库), queries, then resets: the list shows the sales again. */
+    static void resetClearsBillType(Fragment page) {
+        waitFor(() -> count(list(page)) > 0);
+        pick(page, R.id.spinner_billtype, 1);
+        click(v(page, R.id.btn_query));
+        waitFor(() -> count(list(page)) == 0);
+        clickWithDeviceSpinners(v(page, R.id.btn_reset));
+        waitFor(() -> count(list(page)) > 0);
+    }
+
+    @Test
+    public void billTypeIsResetAndBillPageLeftBeforeItsList() {
+        ManagerActivity m = openManager();
+        open(m, 2, 0);
+        ((TabLayout) v(visible(m, GoodsStockFragment.class), R.id.stock_tab)).getTabAt(1).select();
+        resetClearsBillType(visible(m, StockBillFragment.class));
+        StockIncreaseFragment any = new StockIncreaseFragment(); // a bill page without a type lists both kinds
+        Bundle args = new Bundle();
+        args.putInt("type", 0);
+        any.setArguments(args);
+        m.getSupportFragmentManager().beginTransaction().add(R.id.manager_content, any).commitNow();
+        resetClearsBillType(bills(m));
+        ((VerticalTabLayout) m.findViewById(R.id.menu_tablayout)).getTabAt(1).performClick();
+        m.getSupportFragmentManager().executePendingTransactions();
+        FragmentManager in = shown(m).getChildFragmentManager();
+        in.executePendingTransactions(); // the stock-in page asks for its bills
+        v(in.findFragmentById(R.id.stock_content), R.id.btn_create).performClick();
+        in.executePendingTransactions(); // and is left for the form before they come
+        settle();
+    }
+
     /** Stock-in needs a way, a supplier and goods; stock-out needs no supplier. */
     @Test
     public void stockBillsRefuseMissingFields() {
@@ -221,6 +268,11 @@ public class ManagerStockTest {
         StockWarningFragment w = visible(m, StockWarningFragment.class);
         waitFor(() -> listed(list(w), "牙刷") && "10".equals(text(v(w, R.id.tv_warn))));
         assertFalse(listed(list(w), "纸巾"));
+        pick(w, R.id.spinner_cate1, 1); // 饮料: no drink is low
+        click(v(w, R.id.btn_query));
+        waitFor(() -> !listed(list(w), "牙刷"));
+        clickWithDeviceSpinners(v(w, R.id.btn_reset));
+        waitFor(() -> listed(list(w), "牙刷"));
         tap(v(w, R.id.warn_switch));
         click(v(w, R.id.tv_warn));
         Dialog level = dialog();

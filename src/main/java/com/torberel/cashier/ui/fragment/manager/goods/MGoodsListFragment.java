@@ -107,8 +107,10 @@ public class MGoodsListFragment extends MvpFragment<MGoodsListView,MGoodsListPre
         spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Changing the selection, including setSelection(0) in reset(), lands here and
-                // starts a new page-1 request.
+                // Changing the selection lands here and starts a new page-1 request. A selection of
+                // the category already filtered (the first one, or setSelection(0) after reset(),
+                // which reloads itself) starts none, so no second page 1 is appended.
+                if (shopCatId1==categoriesBeans.get(position).getCat_id()) return;
                 shopCatId1=categoriesBeans.get(position).getCat_id();
                 page=1;
                 mvpPresenter.getGoodsList(searchType,page,size,goodsType,goodsGroup,shopCatId1,shopCatId2,mgoodsSearch.getText().toString());
@@ -396,9 +398,11 @@ public class MGoodsListFragment extends MvpFragment<MGoodsListView,MGoodsListPre
      * goodsGroup and shopCatId2 stay as they are.
      */
     private void reset(){
+        // Cleared before the selection, so the listener (run inside setSelection or after layout)
+        // finds the category unchanged and leaves the reload to this method.
+        shopCatId1=0;
         spinnerType.setSelection(0);
         mgoodsSearch.setText("");
-        shopCatId1=0;
         page=1;
         mvpPresenter.getGoodsList(searchType,page,size,goodsType,goodsGroup,shopCatId1,shopCatId2,mgoodsSearch.getText().toString());
     }

@@ -107,6 +107,9 @@ public class SupplierManagerFragment extends MvpFragment<SupplierManagerView, Su
         CommonController.getInstance(getContext()).getSupplierList(new Callback<SupplierBean>() {
             @Override
             public void success(SupplierBean result) {
+                // A reply that comes after onDestroyView finds the views unbound, and is dropped.
+                if (refreshLayout == null)
+                    return;
                 refreshLayout.finishRefresh();
                 // Clearing before addAll makes a reload replace the rows instead of appending
                 // duplicates.

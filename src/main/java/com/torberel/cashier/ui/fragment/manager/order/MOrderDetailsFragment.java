@@ -95,6 +95,10 @@ public class MOrderDetailsFragment extends BaseFragment {
         CommonController.getInstance(getContext()).getOrderDetails(getArguments().getString("order_no"), new Callback<OrderDetailsBean>() {
             @Override
             public void success(OrderDetailsBean bean) {
+                // A reply that comes after onDestroyView (the user went back) finds the views
+                // unbound, and is dropped.
+                if (tvOrderNo == null)
+                    return;
                 tvOrderNo.setText(bean.getOrder_no());
                 tvMember.setText(bean.getUser_name());
                 tvShopName.setText(bean.getShop_name());

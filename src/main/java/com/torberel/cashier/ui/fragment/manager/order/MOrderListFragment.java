@@ -129,6 +129,7 @@ public class MOrderListFragment extends MvpFragment<MOrderListView, MOrderListPr
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                pay_type = ((PaymentBean) spinnerPay.getSelectedItem()).getWay_name();
                 mvpPresenter.getOrderList(page, size, morderSearch.getText().toString(), time_range, pay_type);
             }
         });
@@ -139,6 +140,7 @@ public class MOrderListFragment extends MvpFragment<MOrderListView, MOrderListPr
                 time_range = dateRangeHashMap.get("start_date") + " - " + dateRangeHashMap.get("end_date");
                 btnTime.setText(time_range);
                 page = 1;
+                pay_type = ((PaymentBean) spinnerPay.getSelectedItem()).getWay_name();
                 mvpPresenter.getOrderList(page, size, morderSearch.getText().toString(), time_range, pay_type);
             }
         });

@@ -207,6 +207,9 @@ public class StockBillFragment extends BaseFragment {
         CommonController.getInstance(getContext()).queryOrderItemByPage(page, type, way, operater_id, noSearch.getText().toString(), remarksSearch.getText().toString(), new Callback<StockBillListBean>() {
             @Override
             public void success(StockBillListBean bean) {
+                // A reply that comes after onDestroyView finds the views unbound, and is dropped.
+                if (refreshLayout == null)
+                    return;
                 // Page 1 replaces the list, so a refresh, query or reset never appends to old
                 // rows; later pages append and close the load-more indicator instead.
                 if (page == 1) {
@@ -242,6 +245,7 @@ public class StockBillFragment extends BaseFragment {
         // Position 0 is the placeholder in both spinners, type 0 and key 0.
         spinnerIncrease.setSelection(0);
         spinnerBilltype.setSelection(0);
+        type = 0;
         way = 0;
         noSearch.setText("");
         remarksSearch.setText("");
@@ -305,6 +309,7 @@ public class StockBillFragment extends BaseFragment {
         operater_id = 0;
         spinnerIncrease.setSelection(0);
         spinnerBilltype.setSelection(0);
+        type = 0;
         way = 0;
         remarksSearch.setText(queryOn);
         getBillList();

@@ -192,6 +192,9 @@ public class StockIncreaseBillFragment extends MvpFragment<StockIncreaseBillView
         CommonController.getInstance(getContext()).getStockBillList(page, type, way, operater_id, noSearch.getText().toString(), remarksSearch.getText().toString(), new Callback<StockBillListBean>() {
             @Override
             public void success(StockBillListBean stockBillListBean) {
+                // A reply that comes after onDestroyView finds the views unbound, and is dropped.
+                if (refreshLayout == null)
+                    return;
                 // Page 1 replaces the list and ends the refresh. Later pages append and end the
                 // load-more.
                 if (page == 1) {
@@ -224,6 +227,8 @@ public class StockIncreaseBillFragment extends MvpFragment<StockIncreaseBillView
         operater_id = 0;
         spinnerIncrease.setSelection(0);
         spinnerBilltype.setSelection(0);
+        // The bill type goes back to the page's own: the argument's 1 or 2, or 0 (any) without one.
+        type = getArguments().getInt("type", 0);
         way = 0;
         noSearch.setText("");
         remarksSearch.setText("");
@@ -285,6 +290,8 @@ public class StockIncreaseBillFragment extends MvpFragment<StockIncreaseBillView
         operater_id = 0;
         spinnerIncrease.setSelection(0);
         spinnerBilltype.setSelection(0);
+        // The bill type goes back to the page's own: the argument's 1 or 2, or 0 (any) without one.
+        type = getArguments().getInt("type", 0);
         way = 0;
         remarksSearch.setText(orderNum);
         getBillList();

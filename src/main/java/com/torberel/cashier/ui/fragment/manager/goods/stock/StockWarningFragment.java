@@ -249,10 +249,12 @@ public class StockWarningFragment extends MvpFragment<StockWarningView, StockWar
         switch (view.getId()) {
             case R.id.btn_reset:
                 // setSelection(0) picks the placeholders with catId 0. The selection listeners
-                // update shopCatId1 and shopCatId2; this code does not.
+                // run only after layout, so the ids are cleared here for this query.
                 page = 1;
                 spinnerCate1.setSelection(0);
                 spinnerCate2.setSelection(0);
+                shopCatId1 = 0;
+                shopCatId2 = 0;
                 noSearch.setText("");
                 nameSearch.setText("");
                 mvpPresenter.getWarnList(page, shopCatId1, shopCatId2, nameSearch.getText().toString(), noSearch.getText().toString());
