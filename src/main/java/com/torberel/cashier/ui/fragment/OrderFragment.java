@@ -151,7 +151,7 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_order, null);
         unbinder = ButterKnife.bind(this, root);
-        // init() ends in reset(), whose refresh loads the first page.
+        // init() calls reset(), whose refresh loads the first page.
         init();
         return root;
     }

@@ -249,7 +249,7 @@ public class StockWarningFragment extends MvpFragment<StockWarningView, StockWar
         switch (view.getId()) {
             case R.id.btn_reset:
                 // setSelection(0) picks the placeholders with catId 0. The selection listeners
-                // run only after layout, so the ids are cleared here for this query.
+                // may run only after layout, so the ids are cleared here for this query.
                 page = 1;
                 spinnerCate1.setSelection(0);
                 spinnerCate2.setSelection(0);
