@@ -212,7 +212,7 @@ public class GoodsApi {
             if (!r.p("productNo").trim().isEmpty()) g.productNo = r.p("productNo").trim();
             if (!r.p("goodsImg").isEmpty()) g.img = r.p("goodsImg");
             int c1 = r.i("shopCatId1"), c2 = r.i("shopCatId2");
-            if (add || c1 != 0) { g.cat1 = c1; g.cat2 = c2; }
+            g.cat1 = c1; g.cat2 = c2;
             if (init != g.stock) {
                 int diff = init - g.stock;
                 Bill b = bill(r.shop, r.user, diff > 0 ? 1 : 2, diff > 0 ? 4 : 14, add ? "初始库存" : "编辑商品调整库存", 0);

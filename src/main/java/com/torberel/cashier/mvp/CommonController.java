@@ -561,6 +561,13 @@ public class CommonController implements Config {
             public void onSuccessCallback(Response<BaseResponse<SupplierBean>> response) {
                 supplierBeanCallback.success(response.body().data);
             }
+
+            // The base error handling runs first, then the caller gets null, so a refresh can end.
+            @Override
+            public void onError(Response<BaseResponse<SupplierBean>> response) {
+                super.onError(response);
+                supplierBeanCallback.success(null);
+            }
         });
     }
 

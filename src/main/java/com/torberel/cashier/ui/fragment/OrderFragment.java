@@ -151,8 +151,10 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_order, null);
         unbinder = ButterKnife.bind(this, root);
-        // init() calls reset(), whose refresh loads the first page.
         init();
+        // The first page comes from a refresh, which joins the one reset() already started, so
+        // page 1 is asked for once.
+        refreshLayout.autoRefresh();
         return root;
     }
 

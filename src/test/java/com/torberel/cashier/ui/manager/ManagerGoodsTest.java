@@ -148,24 +148,27 @@ public class ManagerGoodsTest {
         assertEquals(20, goods().size());
     }
 
+    /** G3: an edit saves the new fields and keeps the item's categories, which the form shows. */
     @Test
     public void editGoodsSavesAndReturnsToList() throws Exception {
         openGoodsList();
-        addGoods("G3原", "2");
-        tab(1);
-        search("G3原", "G3原");
+        search("苏打", "苏打饼干");
         click(row(v(R.id.goods_recy), 0, R.id.btn_edit));
         settle();
         EditText name = v(R.id.ed_name);
-        assertEquals("G3原", name.getText().toString());
+        assertEquals("苏打饼干", name.getText().toString());
+        Spinner level1 = v(R.id.level1_spinner), level2 = v(R.id.level2_spinner);
+        assertEquals("零食", level1.getSelectedItem().toString());
+        assertEquals("饼干", level2.getSelectedItem().toString());
+        int biscuit = ((GoodsCateBean.ChildBean) level2.getSelectedItem()).getCatId();
         name.setText("G3新");
         ((EditText) v(R.id.ed_shop_price)).setText("9.90");
         click(v(R.id.btn_save));
         settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        tab(1);
         search("G3新", "G3新");
         assertEquals("9.90", goods().get(0).getShopPrice());
+        assertTrue(api("goods/getGoodsDetail", "id", "" + goods().get(0).getGoodsId()).contains("\"shopCatId2\":" + biscuit));
     }
 
     @Test

@@ -63,6 +63,8 @@ public class GoodsBean implements Serializable {
     private String weight;
     private String goodsUnit;
     private String goodsDesc;
+    private int shopCatId1;
+    private int shopCatId2;
 
     /**
      * Cart state kept on the device; the server does not send these.
@@ -216,6 +218,14 @@ public class GoodsBean implements Serializable {
 
     public void setGoodsName(String goodsName) {
         this.goodsName = goodsName;
+    }
+
+    public int getShopCatId1() {
+        return shopCatId1;
+    }
+
+    public int getShopCatId2() {
+        return shopCatId2;
     }
 
     public String getCat1Name() {

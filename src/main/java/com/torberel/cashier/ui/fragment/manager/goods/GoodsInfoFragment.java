@@ -130,7 +130,8 @@ public class GoodsInfoFragment extends MvpFragment<GoodsInfoView,GoodsInfoPresen
             goodsId = goodsBean.getGoodsId();
             mvpPresenter.getGoodsDetails(goodsId);
         }
-        // Categories load in both modes. showGoods does not preselect either spinner.
+        // Categories load in both modes. In edit mode the spinners then show the item's own
+        // categories, so a save keeps them.
         mvpPresenter.getLevelList();
         level1Adapter = new ArrayAdapter<>(getContext(), R.layout.item_spinner, R.id.tv_spinner, goodsCateBeans);
         level1Spinner.setAdapter(level1Adapter);
@@ -154,6 +155,9 @@ public class GoodsInfoFragment extends MvpFragment<GoodsInfoView,GoodsInfoPresen
                     childBeans.addAll(goodsCateBeans.get(i).getChild());
                 }
                 level2Adapter.notifyDataSetChanged();
+                // Under an edited item's own first level, its own second level is selected.
+                for (int c = 0; goodsBean != null && shopCatId1 == goodsBean.getShopCatId1() && c < childBeans.size(); c++)
+                    if (childBeans.get(c).getCatId() == goodsBean.getShopCatId2()) level2Spinner.setSelection(c);
             }
 
             @Override
@@ -289,6 +293,9 @@ public class GoodsInfoFragment extends MvpFragment<GoodsInfoView,GoodsInfoPresen
         goodsCateBeans.add(goodsCateBean);
         goodsCateBeans.addAll(list);
         level1Adapter.notifyDataSetChanged();
+        // An edited item's own first level is selected; its listener then fills the second.
+        for (int c = 0; goodsBean != null && c < goodsCateBeans.size(); c++)
+            if (goodsCateBeans.get(c).getCatId() == goodsBean.getShopCatId1()) level1Spinner.setSelection(c);
     }
 
     @Override

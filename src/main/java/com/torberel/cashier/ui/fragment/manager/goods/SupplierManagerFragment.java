@@ -102,8 +102,8 @@ public class SupplierManagerFragment extends MvpFragment<SupplierManagerView, Su
 
     private void getData() {
 
-        // The list is replaced only in success; nothing else is overridden here, so finishRefresh
-        // only runs when the request succeeds.
+        // The list is replaced only when the request succeeds; a failure (null) ends the refresh
+        // and keeps the rows.
         CommonController.getInstance(getContext()).getSupplierList(new Callback<SupplierBean>() {
             @Override
             public void success(SupplierBean result) {
@@ -111,6 +111,8 @@ public class SupplierManagerFragment extends MvpFragment<SupplierManagerView, Su
                 if (refreshLayout == null)
                     return;
                 refreshLayout.finishRefresh();
+                if (result == null)
+                    return;
                 // Clearing before addAll makes a reload replace the rows instead of appending
                 // duplicates.
                 dataBeans.clear();

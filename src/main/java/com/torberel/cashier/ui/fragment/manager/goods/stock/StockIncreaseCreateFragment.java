@@ -116,6 +116,8 @@ public class StockIncreaseCreateFragment extends MvpFragment<StockIncreaseCreate
 
     CommonController.getInstance(getContext()).getSupplierList(new Callback<SupplierBean>() {
       @Override public void success(SupplierBean data) {
+        // A failed request gives null and keeps the list.
+        if (data == null) return;
         // This placeholder sits at index 0 with id 0, so supplier_id stays 0 until a real supplier
         // is picked.
         SupplierBean.DataBean dataBean = new SupplierBean.DataBean();
