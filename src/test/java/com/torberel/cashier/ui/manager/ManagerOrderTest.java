@@ -27,14 +27,20 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerOrderTest {
 
+    /** The order list, once today's seed orders have come, with 储值支付 picked in its pay spinner. */
+    static MOrderListFragment payWayPicked(ManagerActivity m) {
+        open(m, 3, 0);
+        MOrderListFragment l = visible(m, MOrderListFragment.class);
+        waitFor(() -> ((RecyclerView) v(l, R.id.goods_recy)).getAdapter().getItemCount() >= 2);
+        pick(l, R.id.spinner_pay, 4);
+        return l;
+    }
+
     @Test
     public void ordersOfTodayAreSearchedAndShownInDetail() {
         ManagerActivity m = openManager();
-        open(m, 3, 0);
-        MOrderListFragment l = visible(m, MOrderListFragment.class);
+        MOrderListFragment l = payWayPicked(m);
         RecyclerView orders = (RecyclerView) v(l, R.id.goods_recy);
-        waitFor(() -> orders.getAdapter().getItemCount() >= 2);
-        pick(l, R.id.spinner_pay, 4);
         click(v(l, R.id.btn_search));
         waitFor(() -> texts(orders, R.id.morder_payment).equals(Collections.singletonList("储值支付")));
         click(v(l, R.id.btn_rest));
@@ -56,11 +62,8 @@ public class ManagerOrderTest {
     @Test
     public void payWayHoldsForADateRangeAndDetailsLeftBeforeTheyCome() {
         ManagerActivity m = openManager();
-        open(m, 3, 0);
-        MOrderListFragment l = visible(m, MOrderListFragment.class);
+        MOrderListFragment l = payWayPicked(m);
         RecyclerView orders = (RecyclerView) v(l, R.id.goods_recy);
-        waitFor(() -> orders.getAdapter().getItemCount() >= 2);
-        pick(l, R.id.spinner_pay, 4);
         click(v(l, R.id.btn_time));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm)); // today to today
         waitFor(() -> texts(orders, R.id.morder_payment).equals(Collections.singletonList("储值支付")));
