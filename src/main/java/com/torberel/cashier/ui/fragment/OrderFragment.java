@@ -138,7 +138,6 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
     String time_range = "";
     String pay_type = "";
     String today = "";
-    String current_order_no = "";
     SettlementDialog settlementDialog;
     int page = 1;
     int size = 20;
@@ -174,8 +173,6 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mvpPresenter.getOrderDetails(orderBeans.get(position).getOrder_no());
-                // Keep the number of the order last asked for.
-                current_order_no = orderBeans.get(position).getOrder_no();
             }
         });
         recyOrders.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
@@ -447,7 +444,6 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
         // Details load automatically only when none are held yet, so a refresh keeps the order the
         // user already picked.
         if(orderBeans.size() != 0 && orderDetailsBean == null) {
-            current_order_no = orderBeans.get(0).getOrder_no();
             mvpPresenter.getOrderDetails(orderBeans.get(0).getOrder_no());
         }
     }
