@@ -174,8 +174,7 @@ public class App extends Application {
 
         // 其他统一的配置
         HttpParams params = new HttpParams();
-        // This value is read once, at init, so every request carries the same startup timestamp
-        // and not its own send time.
+        // JsonCallback.onStart replaces this startup value with each request's own send time.
         params.put("request_time", System.currentTimeMillis());
         params.put("platform", "android");
 

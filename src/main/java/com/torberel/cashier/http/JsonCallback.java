@@ -65,6 +65,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         // A param the request set itself (e.g. getWebToken's token) is kept.
         putIfAbsent(request, "token", SPUtil.getInstance().getString("token"));
         putIfAbsent(request, "shopid", SPUtil.getInstance().getString("shopid"));
+        // The common request_time was taken at startup; each request carries its own send time.
+        request.getParams().put("request_time", System.currentTimeMillis());
         if (showLoading) {
             BaseActivity activity = findActivity(callbackContext);
             if (activity != null) {

@@ -15,8 +15,13 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.torberel.cashier.R;
 import com.torberel.cashier.core.App;
+import com.torberel.cashier.http.JsonCallback;
+import com.torberel.cashier.http.model.BaseResponse;
 import com.torberel.cashier.ui.activity.ChoiceStockActivity;
 import com.torberel.cashier.ui.activity.LoginActivity;
 import com.torberel.cashier.ui.activity.MainActivity;
@@ -186,6 +191,21 @@ public class LoginTest {
         waitFor(() -> main.get().isFinishing());
         nextStarted(main.get(), LoginActivity.class);
         assertEquals("", SPUtil.getInstance().getString("token"));
+    }
+
+    /** Every request carries its own send time as request_time, not the time the app started. */
+    @Test
+    public void requestCarriesItsSendTime() throws Exception {
+        LoginActivity login = openLogin(new Intent());
+        long started = Long.parseLong(OkGo.getInstance().getCommonParams().urlParamsMap.get("request_time").get(0));
+        Thread.sleep(10);
+        PostRequest<BaseResponse> request = OkGo.post("https://api.shop.example/api/retail/auth/login");
+        request.execute(new JsonCallback<BaseResponse>(login, false) {
+            @Override
+            public void onSuccessCallback(Response<BaseResponse> response) {
+            }
+        });
+        assertTrue(Long.parseLong(request.getParams().urlParamsMap.get("request_time").get(0)) > started);
     }
 
     private static LoginActivity openLogin(Intent intent) {

@@ -111,6 +111,10 @@ public class WsManager implements Config {
             L.d("正在连接");
         } catch (IOException e) {
             e.printStackTrace();
+            // No socket came of it: a retry is queued as after a connect error, and disconnect
+            // drops it.
+            setStatus(WsStatus.CONNECTING);
+            mHandler.postDelayed(mReconnectTask, minInterval);
         }
     }
 
@@ -218,11 +222,11 @@ public class WsManager implements Config {
     }
 
     public void disconnect() {
-        // Does nothing when there is no socket, so order and callback are cleared only together
-        // with a socket reference.
+        // A queued reconnect would otherwise open a socket that nothing owns or closes.
+        cancelReconnect();
+        // The rest does nothing when there is no socket, so order and callback are cleared only
+        // together with a socket reference.
         if (ws != null) {
-            // A queued reconnect would otherwise open a socket that nothing owns or closes.
-            cancelReconnect();
             ws.disconnect();
             if (thread != null)
                 thread.interrupt();

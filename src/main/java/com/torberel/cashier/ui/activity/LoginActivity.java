@@ -436,9 +436,10 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 232 must match the request code used in loginSuccess. Main opens only on RESULT_OK.
+        // 232 must match the request code used in loginSuccess. The loading indicator goes either
+        // way; main opens only on RESULT_OK.
+        if (requestCode == 232) hintLoad();
         if (resultCode == RESULT_OK && requestCode == 232) {
-            hintLoad();
             startMain();
         }
     }
