@@ -138,7 +138,7 @@ public class BaseActivity extends FragmentActivity implements Config {
 
     public MediaRouter mediaRouter;
     public Display display;
-    public AppPresentation myPresentation1;
+    public AppPresentation presentation;
 
     public void checkPermission() {
         // The customer display is on unless "displaySwitch" was stored as false.
@@ -166,7 +166,7 @@ public class BaseActivity extends FragmentActivity implements Config {
                     display = route != null ? route.getPresentationDisplay() : null;
                     // This reset makes showPresentation build a new presentation for the display
                     // just looked up.
-                    myPresentation1 = null;
+                    presentation = null;
                 }
                 if (display != null) {
                     showPresentation(display);
@@ -179,7 +179,7 @@ public class BaseActivity extends FragmentActivity implements Config {
                 mediaRouter = (MediaRouter) getSystemService(Context.MEDIA_ROUTER_SERVICE);
                 MediaRouter.RouteInfo route = mediaRouter.getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_VIDEO);
                 display = route != null ? route.getPresentationDisplay() : null;
-                myPresentation1 = null;
+                presentation = null;
             }
             if (display != null) {
                 showPresentation(display);
@@ -191,26 +191,26 @@ public class BaseActivity extends FragmentActivity implements Config {
     }
 
 
-    private void showPresentation(Display route) {
+    private void showPresentation(Display presentationDisplay) {
         try {
-            if (myPresentation1 == null) {
+            if (presentation == null) {
                 // The application context is used, so the presentation window is not tied to this
                 // activity. That is why an overlay window type is set next.
-                myPresentation1 = new AppPresentation(getApplicationContext(), route);
+                presentation = new AppPresentation(getApplicationContext(), presentationDisplay);
 
                 // From API 26 overlay windows must use TYPE_APPLICATION_OVERLAY.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0
-                    myPresentation1.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+                    presentation.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
-                    myPresentation1.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    presentation.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
-                myPresentation1.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+                presentation.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 // The ad list is requested only when a new presentation is built, not on every
                 // show.
                 CommonController.getInstance(this).getAdvList();
 
             }
-            myPresentation1.show();
+            presentation.show();
         } catch (Exception e) {
             // A failure to add the window is reported to Bugly instead of crashing the activity.
             CrashReport.postCatchedException(e);
@@ -227,10 +227,10 @@ public class BaseActivity extends FragmentActivity implements Config {
         }
         loadingDialog = null;
         // The presentation is dismissed here so its window does not outlive the activity.
-        if (myPresentation1 != null) {
-            myPresentation1.dismiss();
+        if (presentation != null) {
+            presentation.dismiss();
         }
-        myPresentation1 = null;
+        presentation = null;
         display = null;
         mediaRouter = null;
     }

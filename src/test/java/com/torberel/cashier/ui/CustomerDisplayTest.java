@@ -33,7 +33,7 @@ public class CustomerDisplayTest {
         ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
         MainActivity main = loginAsCashier();
         settle();
-        AppPresentation screen = main.myPresentation1;
+        AppPresentation screen = main.presentation;
         assertTrue(screen.isShowing());
         int free = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         assertEquals(free, screen.getWindow().getAttributes().flags & free); // touches and focus stay with the till

@@ -625,8 +625,8 @@ public class MainActivity extends BaseActivity {
                 ToastUitl.show(getString(R.string.Exit_prompt));
                 exitTime = System.currentTimeMillis();
             } else {
-                if (myPresentation1 != null)
-                    myPresentation1.dismiss();
+                if (presentation != null)
+                    presentation.dismiss();
                 finish();
             }
             return false;
