@@ -115,7 +115,7 @@ public class BaseActivity extends FragmentActivity implements Config {
     }
 
     Handler handler = new Handler();
-    Thread showLoading = new Thread() {
+    Thread hideLoading = new Thread() {
         public void run() {
             super.run();
             loadingDialog.dismiss();
@@ -221,7 +221,7 @@ public class BaseActivity extends FragmentActivity implements Config {
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getAppManager().finishActivity(this);
-        handler.removeCallbacks(showLoading);
+        handler.removeCallbacks(hideLoading);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
