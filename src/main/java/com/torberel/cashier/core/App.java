@@ -159,13 +159,13 @@ public class App extends Application {
 
     private void initOkGo() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        AppLoggingInterceptor loggingInterceptor1 = new AppLoggingInterceptor(getString(R.string.app_name));
+        AppLoggingInterceptor loggingInterceptor = new AppLoggingInterceptor(getString(R.string.app_name));
         //log打印级别，决定了log显示的详细程度
-        loggingInterceptor1.setPrintLevel(isDebug ? AppLoggingInterceptor.Level.BODY : AppLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setPrintLevel(isDebug ? AppLoggingInterceptor.Level.BODY : AppLoggingInterceptor.Level.NONE);
         //log颜色级别，决定了log在控制台显示的颜色
-        loggingInterceptor1.setColorLevel(Level.INFO);
+        loggingInterceptor.setColorLevel(Level.INFO);
 
-        builder.addInterceptor(loggingInterceptor1);
+        builder.addInterceptor(loggingInterceptor);
 
         //超时时间设置
         builder.readTimeout(10000L, TimeUnit.MILLISECONDS);      //全局的读取超时时间
