@@ -74,9 +74,9 @@ public class PrinterHandler {
                         }
 
                         @Override
-                        public void onConnError(int i, String s) {
+                        public void onConnError(int code, String msg) {
                             Logger.t(TAG).d("打印机"+feature.getFeatrue()+"连接失败");
-                            Logger.t(TAG).d("code = "+i+" msg = "+s);
+                            Logger.t(TAG).d("code = "+code+" msg = "+msg);
                         }
                     });
                     try{

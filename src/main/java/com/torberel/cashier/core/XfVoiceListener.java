@@ -49,7 +49,7 @@ public class XfVoiceListener implements SynthesizerListener {
     }
 
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
     }
 }
