@@ -112,13 +112,13 @@ public class AppPresentation extends Presentation {
         tvMoneyUnit.setText(App.unit);
 
         // 注册接收消息广播
-        IntentFilter inf = new IntentFilter();
-        inf.addAction(RECEIVER_GOODS);
-        inf.addAction(RECEIVER_PAY_WAY);
-        inf.addAction(RECEIVER_PAY);
-        inf.addAction(RECEIVER_VIEW);
-        inf.addAction(RECEIVER_ADV);
-        getContext().registerReceiver(resentationReceiver, inf, App.BROADCAST_PERMISSION, null);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(RECEIVER_GOODS);
+        filter.addAction(RECEIVER_PAY_WAY);
+        filter.addAction(RECEIVER_PAY);
+        filter.addAction(RECEIVER_VIEW);
+        filter.addAction(RECEIVER_ADV);
+        getContext().registerReceiver(presentationReceiver, filter, App.BROADCAST_PERMISSION, null);
 
         // 展示默认广告
         initAdv(new ArrayList<>());
@@ -164,14 +164,14 @@ public class AppPresentation extends Presentation {
     public void dismiss() {
         super.dismiss();
         try {
-            if (resentationReceiver != null)
-                getContext().unregisterReceiver(resentationReceiver);
+            if (presentationReceiver != null)
+                getContext().unregisterReceiver(presentationReceiver);
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
         }
     }
 
-    BroadcastReceiver resentationReceiver = new BroadcastReceiver() {
+    BroadcastReceiver presentationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             intentData = intent;
