@@ -27,6 +27,7 @@ import com.torberel.cashier.utils.GlideUtils;
 import com.torberel.cashier.utils.ZXingUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class AppPresentation extends Presentation {
 
     private void initBanner(ArrayList<String> imgs) {
         //设置 Banner 样式
-        advBanner.setBannerStyle(4);
+        advBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
         //设置图片加载器
         advBanner.setImageLoader(new GlideUtils());
         //设置图片url
@@ -149,13 +150,13 @@ public class AppPresentation extends Presentation {
         //设置标题集合（当banner样式有显示title时）
         advBanner.setBannerTitles(imgs);
         //设置指示器样式
-        advBanner.setBannerStyle(1);
+        advBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置是否自动轮播（不设置则默认自动）
         advBanner.isAutoPlay(true);
         //设置轮播时间
         advBanner.setDelayTime(5000);
         //设置指示器位置（当banner模式中有指示器时）
-        advBanner.setIndicatorGravity(6);
+        advBanner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         advBanner.start();
     }
