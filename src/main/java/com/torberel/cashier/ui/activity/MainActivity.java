@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // 打印小票
-    public void printBill(ArrayList<GoodsBean> goodsBeans, String payType, String orderNo, String createTime, String orderAmount, String couponMoney, String signNo, String orderStatus, String discountMoney) {
+    public void printBill(ArrayList<GoodsBean> goodsBeans, String payType, String orderNo, String createTime, String receivedMoney, String orderAmount, String signNo, String orderStatus, String couponMoney) {
 
         final OrderTicketParam orderTicketParam = new OrderTicketParam();
         orderTicketParam.setShopName(SPUtil.getInstance().getString("SHOP_NAME"));
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity {
         orderTicketParam.setCashierNo(signNo);
         orderTicketParam.setSettleDate(createTime);
         orderTicketParam.setOrderStatus(orderStatus);
-        orderTicketParam.setCouponMoney(discountMoney);
+        orderTicketParam.setCouponMoney(couponMoney);
         switch (orderStatus) {
             case "已付款":
                 orderTicketParam.setOrderStatus(getString(R.string.account_paid));
@@ -567,8 +567,8 @@ public class MainActivity extends BaseActivity {
             commodityList.add(commodity);
         }
         orderTicketParam.setCommodities(commodityList);
-        orderTicketParam.setOrderAmount(couponMoney);
-        orderTicketParam.setDiscountMoney(orderAmount);
+        orderTicketParam.setOrderAmount(orderAmount);
+        orderTicketParam.setDiscountMoney(receivedMoney);
         orderTicketParam.setAddr(SPUtil.getInstance().getString("SHOP_ADDR"));
         orderTicketParam.setPhone(SPUtil.getInstance().getString("SHOP_PHONE"));
 
