@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
                                         String line8 = PrintUtils.nextLine();
                                         String line9 = PrintUtils.nextLine();
 
-                                        String hadOut = title + line1 +
+                                        String handoverTicket = title + line1 +
                                                 start_time +
                                                 end_time + line2 +
                                                 recharge_sum +
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
                                                 net_receipts + line6 +
                                                 today_total_money + line7 +
                                                 line8 + line9;
-                                        usbPrinter.printTextNewLine(hadOut);
+                                        usbPrinter.printTextNewLine(handoverTicket);
                                         usbPrinter.getFontSizeCmd(0);
                                         usbPrinter.bold(false);
                                         usbPrinter.printLine(5);
@@ -574,17 +574,17 @@ public class MainActivity extends BaseActivity {
 
         if (usbPrinter.getDevNum() > 0) {
             App.getSingle().switchLanguage(MainActivity.this);
-            StringBuilder title = new StringBuilder();
-            title.append(PrintUtils.printTitle(orderTicketParam.getShopName()))
+            StringBuilder ticket = new StringBuilder();
+            ticket.append(PrintUtils.printTitle(orderTicketParam.getShopName()))
                     .append(PrintUtils.nextLine())
                     .append(PrintUtils.printTwoData(getString(R.string.Cashier_number) + "：", orderTicketParam.getCashierNo()))
                     .append(PrintUtils.printTwoData(getString(R.string.order_no), orderTicketParam.getOrderNo()))
                     .append(PrintUtils.printTwoData(getString(R.string.Settling_time) + "：", orderTicketParam.getSettleDate()))
                     .append(PrintUtils.printTwoData(getString(R.string.pay_way), orderTicketParam.getPayType()));
             if (!orderTicketParam.getOrderStatus().isEmpty()) {
-                title.append(PrintUtils.printTwoData(getString(R.string.order_status), orderTicketParam.getOrderStatus()));
+                ticket.append(PrintUtils.printTwoData(getString(R.string.order_status), orderTicketParam.getOrderStatus()));
             }
-            title.append(PrintUtils.printTwoData(getString(R.string.Bill_type), getString(R.string.Offline_order)))
+            ticket.append(PrintUtils.printTwoData(getString(R.string.Bill_type), getString(R.string.Offline_order)))
                     .append(PrintUtils.printTwoData(getString(R.string.Order_amount), App.unit + orderTicketParam.getOrderAmount()))
                     .append(PrintUtils.printTwoData(getString(R.string.discount_money_tips), "- " + App.unit + orderTicketParam.getCouponMoney()))
                     .append(PrintUtils.printTwoData(getString(R.string.Amount_received_tips), App.unit + orderTicketParam.getDiscountMoney()))
@@ -592,13 +592,13 @@ public class MainActivity extends BaseActivity {
                     .append(PrintUtils.printFourData(getString(R.string.goods_name), getString(R.string.goods_price_tips), getString(R.string.Number), getString(R.string.subtotal)));
             for (int i = 0; i < orderTicketParam.getCommodities().size(); i++) {
                 final Commodity commodity = orderTicketParam.getCommodities().get(i);
-                title.append(PrintUtils.printFourData(commodity.getName(), commodity.getPrice(), commodity.getCount(), commodity.getTotalPrice()));
+                ticket.append(PrintUtils.printFourData(commodity.getName(), commodity.getPrice(), commodity.getCount(), commodity.getTotalPrice()));
             }
-            title.append("-------------------------------\n")
+            ticket.append("-------------------------------\n")
                     .append(PrintUtils.printTwoData(getString(R.string.Shop_address), orderTicketParam.getAddr()))
                     .append(PrintUtils.printTwoData(getString(R.string.Shop_phone), orderTicketParam.getPhone()));
             if (!SPUtil.getInstance().getString("print_no").equals(orderTicketParam.getOrderNo())) {
-                usbPrinter.printTextNewLine(title.toString());
+                usbPrinter.printTextNewLine(ticket.toString());
                 SPUtil.getInstance().putString("print_no", orderTicketParam.getOrderNo());
             }
             usbPrinter.getFontSizeCmd(0);
