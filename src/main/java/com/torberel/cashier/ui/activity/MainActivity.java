@@ -332,8 +332,8 @@ public class MainActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case R.id.btn_switch:
-                        Intent intent1 = new Intent(MainActivity.this, WebActivity.class);
-                        startActivity(intent1);
+                        Intent backEndIntent = new Intent(MainActivity.this, WebActivity.class);
+                        startActivity(backEndIntent);
                         break;
                 }
                 headSettingPopupWindow.dismiss();
