@@ -89,8 +89,8 @@ public class SyncActivity extends BaseActivity {
         if (account.isEmpty()) {
             inputDialog = new InputDialog(SyncActivity.this, "请输入新商贸账号", new Callback<String>() {
                 @Override
-                public void success(String o) {
-                    account = o;
+                public void success(String enteredAccount) {
+                    account = enteredAccount;
                     getData();
                 }
             });
@@ -105,11 +105,11 @@ public class SyncActivity extends BaseActivity {
         }
         dateRangeDialog = new DateRangeDialog(this, new Callback<HashMap<String, String>>() {
             @Override
-            public void success(HashMap<String, String> o) {
+            public void success(HashMap<String, String> range) {
                 // The dialog's dates use dots. Dots become dashes so the request gets the same
                 // yyyy-MM-dd form used initially.
-                start_time = o.get("start_date").replace(".", "-");
-                end_time = o.get("end_date").replace(".", "-");
+                start_time = range.get("start_date").replace(".", "-");
+                end_time = range.get("end_date").replace(".", "-");
                 btnDate.setText(start_time + " -- " + end_time);
                 getData();
             }
@@ -144,11 +144,11 @@ public class SyncActivity extends BaseActivity {
                 // list has loaded.
                 CommonController.getInstance(mContext).getOrderGoods(SPUtil.getInstance().getString("yaocao_account"), purchaseOrderBean.getOrderNo(), new Callback<ArrayList<PurchaseOrderBean.GoodsBean>>() {
                     @Override
-                    public void success(ArrayList<PurchaseOrderBean.GoodsBean> o) {
+                    public void success(ArrayList<PurchaseOrderBean.GoodsBean> goods) {
                         // Each response replaces the goods list. An empty result shows
                         // layoutNotContent instead.
                         goodsBeans.clear();
-                        goodsBeans.addAll(o);
+                        goodsBeans.addAll(goods);
                         syncItemAdapter.notifyDataSetChanged();
                         layoutNotContent.setVisibility(goodsBeans.size() == 0 ? View.VISIBLE : View.GONE);
                     }
@@ -219,8 +219,8 @@ public class SyncActivity extends BaseActivity {
                     // the account seems invalid: ask for it again
                     inputDialog = new InputDialog(SyncActivity.this, "请输入新商贸账号", new Callback<String>() {
                         @Override
-                        public void success(String o) {
-                            account = o;
+                        public void success(String enteredAccount) {
+                            account = enteredAccount;
                             getData();
                         }
                     });
@@ -246,9 +246,9 @@ public class SyncActivity extends BaseActivity {
                     btnConfirm.setBackgroundResource(purchaseOrderBean.isHas_confirm() ? R.color.font_content : R.color.colorPrimary);
                     CommonController.getInstance(mContext).getOrderGoods(SPUtil.getInstance().getString("yaocao_account"), purchaseOrderBean.getOrderNo(), new Callback<ArrayList<PurchaseOrderBean.GoodsBean>>() {
                         @Override
-                        public void success(ArrayList<PurchaseOrderBean.GoodsBean> o) {
+                        public void success(ArrayList<PurchaseOrderBean.GoodsBean> goods) {
                             goodsBeans.clear();
-                            goodsBeans.addAll(o);
+                            goodsBeans.addAll(goods);
                             syncItemAdapter.notifyDataSetChanged();
                             layoutNotContent.setVisibility(goodsBeans.size() == 0 ? View.VISIBLE : View.GONE);
 
