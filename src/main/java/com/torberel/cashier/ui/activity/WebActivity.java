@@ -80,8 +80,8 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(new JsInterface(), "AndroidJs");
         L.i("User Agent:" + webView.getSettings().getUserAgentString());
-        String name = webView.getSettings().getUserAgentString() + " type=CashRegister";
-        webView.getSettings().setUserAgentString(name);
+        String userAgent = webView.getSettings().getUserAgentString() + " type=CashRegister";
+        webView.getSettings().setUserAgentString(userAgent);
         L.i("User Agent1:" + webView.getSettings().getUserAgentString());
         // Loaded last, so the first page already has JavaScript, the bridge and the user agent.
         webView.loadUrl(url);
