@@ -13,8 +13,8 @@ public class ButtonUtils {
      */
     public static boolean isFastDoubleClick(int buttonId, long diff) {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if (lastButtonId == buttonId && lastClickTime > 0 && timeD < diff) {
+        long elapsed = time - lastClickTime;
+        if (lastButtonId == buttonId && lastClickTime > 0 && elapsed < diff) {
             return true;
         }
         lastClickTime = time;
