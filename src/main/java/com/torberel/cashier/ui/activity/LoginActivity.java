@@ -256,8 +256,8 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
                 App.getSingle().setNationCode(nationCode);
                 ViewUtils.codeSpinner(LoginActivity.this, addrCodeSpinner, new Callback<String>() {
                     @Override
-                    public void success(String s) {
-                        addrCode = s;
+                    public void success(String code) {
+                        addrCode = code;
                         addrCodeSpinner.setText("+" + addrCode);
                         changeCodeSpinner.setText("+" + addrCode);
                     }
@@ -265,8 +265,8 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
 
                 ViewUtils.codeSpinner(LoginActivity.this, changeCodeSpinner, new Callback<String>() {
                     @Override
-                    public void success(String s) {
-                        addrCode = s;
+                    public void success(String code) {
+                        addrCode = code;
                         addrCodeSpinner.setText("+" + addrCode);
                         changeCodeSpinner.setText("+" + addrCode);
                     }
@@ -344,8 +344,8 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
                                                 if (ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                                                     return;
                                                 }
-                                                String id = tm.getDeviceId();
-                                                SPUtil.getInstance().putString("Device_ID", id);//保存序列号
+                                                String deviceId = tm.getDeviceId();
+                                                SPUtil.getInstance().putString("Device_ID", deviceId);//保存序列号
                                             }
                                         });
 
