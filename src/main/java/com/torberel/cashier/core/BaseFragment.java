@@ -35,13 +35,13 @@ public class BaseFragment extends Fragment {
         //顶部topbar
         View topbar = LayoutInflater.from(getContext()).inflate(R.layout.base_fragment_title, null);
         //标题
-        TextView baseTitle = (TextView) topbar.findViewById(R.id.base_title);
+        TextView baseTitle = topbar.findViewById(R.id.base_title);
         //返回
-        tv_back = (TextView) topbar.findViewById(R.id.tv_back);
+        tv_back = topbar.findViewById(R.id.tv_back);
         // baseBack and tv_back are set only here, so setBack does nothing until getTitleLayout has
         // run.
-        baseBack = (LinearLayout) topbar.findViewById(R.id.base_back);
-        FrameLayout baseContent = (FrameLayout) topbar.findViewById(R.id.base_content);
+        baseBack = topbar.findViewById(R.id.base_back);
+        FrameLayout baseContent = topbar.findViewById(R.id.base_content);
         baseTitle.setText(title);
         // The content fills base_content inside the title bar. The title bar view is what is
         // returned and must be used as the root.
