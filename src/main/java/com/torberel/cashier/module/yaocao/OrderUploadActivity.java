@@ -57,8 +57,8 @@ public class OrderUploadActivity extends BaseActivity {
         // value overwrites the button text.
         dateDialog = new DateDialog(this, true, new Callback<String>() {
             @Override
-            public void success(String bean) {
-                btnDate.setText(bean);
+            public void success(String date) {
+                btnDate.setText(date);
             }
         });
 
