@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
                                         String line8 = PrintUtils.nextLine();
                                         String line9 = PrintUtils.nextLine();
 
-                                        String hadOut = title + line1 +
+                                        String handoverTicket = title + line1 +
                                                 start_time +
                                                 end_time + line2 +
                                                 recharge_sum +
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
                                                 net_receipts + line6 +
                                                 today_total_money + line7 +
                                                 line8 + line9;
-                                        usbPrinter.printTextNewLine(hadOut);
+                                        usbPrinter.printTextNewLine(handoverTicket);
                                         usbPrinter.getFontSizeCmd(0);
                                         usbPrinter.bold(false);
                                         usbPrinter.printLine(5);
@@ -332,8 +332,8 @@ public class MainActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case R.id.btn_switch:
-                        Intent intent1 = new Intent(MainActivity.this, WebActivity.class);
-                        startActivity(intent1);
+                        Intent backEndIntent = new Intent(MainActivity.this, WebActivity.class);
+                        startActivity(backEndIntent);
                         break;
                 }
                 headSettingPopupWindow.dismiss();
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // 打印小票
-    public void printBill(ArrayList<GoodsBean> goodsBeans, String payType, String orderNo, String createTime, String orderAmount, String couponMoney, String signNo, String orderStatus, String discountMoney) {
+    public void printBill(ArrayList<GoodsBean> goodsBeans, String payType, String orderNo, String createTime, String receivedMoney, String orderAmount, String signNo, String orderStatus, String couponMoney) {
 
         final OrderTicketParam orderTicketParam = new OrderTicketParam();
         orderTicketParam.setShopName(SPUtil.getInstance().getString("SHOP_NAME"));
@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity {
         orderTicketParam.setCashierNo(signNo);
         orderTicketParam.setSettleDate(createTime);
         orderTicketParam.setOrderStatus(orderStatus);
-        orderTicketParam.setCouponMoney(discountMoney);
+        orderTicketParam.setCouponMoney(couponMoney);
         switch (orderStatus) {
             case "已付款":
                 orderTicketParam.setOrderStatus(getString(R.string.account_paid));
@@ -567,24 +567,24 @@ public class MainActivity extends BaseActivity {
             commodityList.add(commodity);
         }
         orderTicketParam.setCommodities(commodityList);
-        orderTicketParam.setOrderAmount(couponMoney);
-        orderTicketParam.setDiscountMoney(orderAmount);
+        orderTicketParam.setOrderAmount(orderAmount);
+        orderTicketParam.setDiscountMoney(receivedMoney);
         orderTicketParam.setAddr(SPUtil.getInstance().getString("SHOP_ADDR"));
         orderTicketParam.setPhone(SPUtil.getInstance().getString("SHOP_PHONE"));
 
         if (usbPrinter.getDevNum() > 0) {
             App.getSingle().switchLanguage(MainActivity.this);
-            StringBuilder title = new StringBuilder();
-            title.append(PrintUtils.printTitle(orderTicketParam.getShopName()))
+            StringBuilder ticket = new StringBuilder();
+            ticket.append(PrintUtils.printTitle(orderTicketParam.getShopName()))
                     .append(PrintUtils.nextLine())
                     .append(PrintUtils.printTwoData(getString(R.string.Cashier_number) + "：", orderTicketParam.getCashierNo()))
                     .append(PrintUtils.printTwoData(getString(R.string.order_no), orderTicketParam.getOrderNo()))
                     .append(PrintUtils.printTwoData(getString(R.string.Settling_time) + "：", orderTicketParam.getSettleDate()))
                     .append(PrintUtils.printTwoData(getString(R.string.pay_way), orderTicketParam.getPayType()));
             if (!orderTicketParam.getOrderStatus().isEmpty()) {
-                title.append(PrintUtils.printTwoData(getString(R.string.order_status), orderTicketParam.getOrderStatus()));
+                ticket.append(PrintUtils.printTwoData(getString(R.string.order_status), orderTicketParam.getOrderStatus()));
             }
-            title.append(PrintUtils.printTwoData(getString(R.string.Bill_type), getString(R.string.Offline_order)))
+            ticket.append(PrintUtils.printTwoData(getString(R.string.Bill_type), getString(R.string.Offline_order)))
                     .append(PrintUtils.printTwoData(getString(R.string.Order_amount), App.unit + orderTicketParam.getOrderAmount()))
                     .append(PrintUtils.printTwoData(getString(R.string.discount_money_tips), "- " + App.unit + orderTicketParam.getCouponMoney()))
                     .append(PrintUtils.printTwoData(getString(R.string.Amount_received_tips), App.unit + orderTicketParam.getDiscountMoney()))
@@ -592,13 +592,13 @@ public class MainActivity extends BaseActivity {
                     .append(PrintUtils.printFourData(getString(R.string.goods_name), getString(R.string.goods_price_tips), getString(R.string.Number), getString(R.string.subtotal)));
             for (int i = 0; i < orderTicketParam.getCommodities().size(); i++) {
                 final Commodity commodity = orderTicketParam.getCommodities().get(i);
-                title.append(PrintUtils.printFourData(commodity.getName(), commodity.getPrice(), commodity.getCount(), commodity.getTotalPrice()));
+                ticket.append(PrintUtils.printFourData(commodity.getName(), commodity.getPrice(), commodity.getCount(), commodity.getTotalPrice()));
             }
-            title.append("-------------------------------\n")
+            ticket.append("-------------------------------\n")
                     .append(PrintUtils.printTwoData(getString(R.string.Shop_address), orderTicketParam.getAddr()))
                     .append(PrintUtils.printTwoData(getString(R.string.Shop_phone), orderTicketParam.getPhone()));
             if (!SPUtil.getInstance().getString("print_no").equals(orderTicketParam.getOrderNo())) {
-                usbPrinter.printTextNewLine(title.toString());
+                usbPrinter.printTextNewLine(ticket.toString());
                 SPUtil.getInstance().putString("print_no", orderTicketParam.getOrderNo());
             }
             usbPrinter.getFontSizeCmd(0);
@@ -625,8 +625,8 @@ public class MainActivity extends BaseActivity {
                 ToastUitl.show(getString(R.string.Exit_prompt));
                 exitTime = System.currentTimeMillis();
             } else {
-                if (myPresentation1 != null)
-                    myPresentation1.dismiss();
+                if (presentation != null)
+                    presentation.dismiss();
                 finish();
             }
             return false;
