@@ -135,42 +135,42 @@ public class Main {
     }
 
     /** Everything that is not the WebSocket upgrade. */
-    static void handle(HttpServletRequest q, HttpServletResponse s) throws IOException {
-        q.setCharacterEncoding("UTF-8");
-        String path = q.getRequestURI().toLowerCase();
+    static void handle(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+        req.setCharacterEncoding("UTF-8");
+        String path = req.getRequestURI().toLowerCase();
         while (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
-        if (path.startsWith("/api/")) { api(path.substring(5), q, s); return; }
+        if (path.startsWith("/api/")) { api(path.substring(5), req, resp); return; }
         synchronized (Store.class) {
-            if (path.equals("/auth/loginbyotherplatform")) ShopApi.webLogin(q, s);
-            else if (path.equals("/admin") || path.startsWith("/admin/")) ShopApi.adminPage(path, q, s);
+            if (path.equals("/auth/loginbyotherplatform")) ShopApi.webLogin(req, resp);
+            else if (path.equals("/admin") || path.startsWith("/admin/")) ShopApi.adminPage(path, req, resp);
             else if (path.startsWith("/pay/qr/")) {
-                String no = q.getRequestURI().substring("/pay/qr/".length());
+                String no = req.getRequestURI().substring("/pay/qr/".length());
                 Store.Order o = Store.order(null, no);
                 if (o != null) OrderApi.payQrcode(o);
-                html(s, o == null ? "订单不存在" : "支付成功", o == null ? "<p>订单 " + esc(no) + " 不存在</p>"
+                html(resp, o == null ? "订单不存在" : "支付成功", o == null ? "<p>订单 " + esc(no) + " 不存在</p>"
                         : "<p>订单 " + esc(o.no) + " 已支付 " + Store.s(o.real) + "</p>");
             } else if (path.equals("/__outbox")) {
                 List<Object> rows = new ArrayList<>();
-                String mobile = q.getParameter("mobile");
+                String mobile = req.getParameter("mobile");
                 for (int i = Store.outbox.size() - 1; i >= 0; i--)
                     if (mobile == null || mobile.equals(Store.outbox.get(i).get("mobile"))) rows.add(Store.outbox.get(i));
-                json(s, envelope(200, "ok", rows));
+                json(resp, envelope(200, "ok", rows));
             } else if (path.equals("/__reset")) {
                 Store.reset();
                 OrderApi.seedOrders();
-                json(s, envelope(200, "ok", null));
-            } else if (path.startsWith("/static/")) staticFile(path, s);
-            else json(s, envelope(400, "接口不存在: " + path, null));
+                json(resp, envelope(200, "ok", null));
+            } else if (path.startsWith("/static/")) staticFile(path, resp);
+            else json(resp, envelope(400, "接口不存在: " + path, null));
         }
     }
 
-    static void api(String path, HttpServletRequest q, HttpServletResponse s) throws IOException {
+    static void api(String path, HttpServletRequest req, HttpServletResponse resp) throws IOException {
         Api a = ROUTES.get(path);
         Object env;
         synchronized (Store.class) {
             try {
                 if (a == null) throw fail("接口不存在: " + path);
-                Req r = new Req(q);
+                Req r = new Req(req);
                 if (!OPEN.contains(path)) r.auth();
                 Object data = a.call(r);
                 env = envelope(200, r.msg, data);
@@ -182,39 +182,39 @@ public class Main {
             }
         }
         Map<?, ?> m = (Map<?, ?>) env;
-        System.out.println(q.getMethod() + " " + q.getServerName() + "/api/" + path + " -> " + m.get("code") + " " + m.get("msg"));
-        json(s, env);
+        System.out.println(req.getMethod() + " " + req.getServerName() + "/api/" + path + " -> " + m.get("code") + " " + m.get("msg"));
+        json(resp, env);
     }
 
     static Object envelope(int code, String msg, Object data) {
         return map("code", code, "status", code == 200 ? 1 : 0, "msg", msg == null ? "" : msg, "data", data);
     }
-    static void json(HttpServletResponse s, Object body) throws IOException {
-        s.setStatus(200);
-        s.setContentType("application/json; charset=utf-8");
-        s.getOutputStream().write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    static void json(HttpServletResponse resp, Object body) throws IOException {
+        resp.setStatus(200);
+        resp.setContentType("application/json; charset=utf-8");
+        resp.getOutputStream().write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
     static String esc(String t) { return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
-    static void html(HttpServletResponse s, String title, String body) throws IOException {
-        s.setStatus(200);
-        s.setContentType("text/html; charset=utf-8");
+    static void html(HttpServletResponse resp, String title, String body) throws IOException {
+        resp.setStatus(200);
+        resp.setContentType("text/html; charset=utf-8");
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + esc(title) + "</title><style>body{font-family:sans-serif;margin:16px}table{border-collapse:collapse}"
                 + "td,th{border:1px solid #ccc;padding:4px 8px}</style></head><body><h2>" + esc(title) + "</h2>" + body + "</body></html>";
-        s.getOutputStream().write(page.getBytes(StandardCharsets.UTF_8));
+        resp.getOutputStream().write(page.getBytes(StandardCharsets.UTF_8));
     }
-    static void cookie(HttpServletResponse s, String name, String value) {
+    static void cookie(HttpServletResponse resp, String name, String value) {
         Cookie c = new Cookie(name, value);
         c.setPath("/");
-        s.addCookie(c);
+        resp.addCookie(c);
     }
 
     /** The update package named by checkUpdate and small generated pictures for shops, goods and ads. */
-    static void staticFile(String path, HttpServletResponse s) throws IOException {
+    static void staticFile(String path, HttpServletResponse resp) throws IOException {
         String name = path.substring("/static/".length());
         byte[] body;
         if (name.endsWith(".apk")) {
-            s.setContentType("application/vnd.android.package-archive");
+            resp.setContentType("application/vnd.android.package-archive");
             body = ("stand-in update package " + name + "\n").getBytes(StandardCharsets.UTF_8);
         } else if (name.endsWith(".png")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -224,11 +224,11 @@ public class Main {
             g.dispose();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
-            s.setContentType("image/png");
+            resp.setContentType("image/png");
             body = out.toByteArray();
-        } else { json(s, envelope(400, "文件不存在", null)); return; }
-        s.setStatus(200);
-        s.setContentLength(body.length);
-        s.getOutputStream().write(body);
+        } else { json(resp, envelope(400, "文件不存在", null)); return; }
+        resp.setStatus(200);
+        resp.setContentLength(body.length);
+        resp.getOutputStream().write(body);
     }
 }

@@ -34,9 +34,9 @@ public class PayNotify extends WebSocketServlet {
     }
 
     @Override
-    protected void service(HttpServletRequest q, HttpServletResponse s) throws ServletException, IOException {
-        if (q.getRequestURI().toLowerCase().startsWith("/pay_notify")) super.service(q, s);
-        else Main.handle(q, s);
+    protected void service(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+        if (req.getRequestURI().toLowerCase().startsWith("/pay_notify")) super.service(req, resp);
+        else Main.handle(req, resp);
     }
 
     static void send(Session s, Object msg) {

@@ -275,31 +275,31 @@ public class ShopApi {
 
     // ---- web pages ----
     /** GET /auth/loginByOtherPlatform: redeems a web token, sets the back-office cookie, redirects. */
-    static void webLogin(HttpServletRequest q, HttpServletResponse s) throws IOException {
-        String token = nz(q.getParameter("token")), rs = nz(q.getParameter("rs")), origin = nz(q.getParameter("origin"));
+    static void webLogin(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+        String token = nz(req.getParameter("token")), rs = nz(req.getParameter("rs")), origin = nz(req.getParameter("origin"));
         Store.WebToken w = Store.webTokens.get(token);
-        Store.Session se = Store.sessions.get(origin);
+        Store.Session session = Store.sessions.get(origin);
         boolean ok = w != null && (w.rs.isEmpty() || rs.isEmpty() || w.rs.equals(rs))
-                && (w.expires.isAfter(LocalDateTime.now()) || se != null && se.user == w.user);
-        if (!ok) { Main.html(s, "登录失败", "<p>登录凭证无效或已过期，请返回收银端重试。</p>"); return; }
+                && (w.expires.isAfter(LocalDateTime.now()) || session != null && session.user == w.user);
+        if (!ok) { Main.html(resp, "登录失败", "<p>登录凭证无效或已过期，请返回收银端重试。</p>"); return; }
         String sid = Store.token("ws_");
         Store.webSessions.put(sid, w);
-        Main.cookie(s, "SID", sid);
+        Main.cookie(resp, "SID", sid);
         String target = "/admin/";
-        String redirect = q.getParameter("redirect_url");
+        String redirect = req.getParameter("redirect_url");
         try {
             String host = redirect == null ? "" : nz(new URI(redirect).getHost());
             if (Arrays.asList("api.shop.example", "api.cashier.example", "localhost", "127.0.0.1").contains(host)) target = redirect;
         } catch (Exception ignored) { }
-        s.sendRedirect(target);
+        resp.sendRedirect(target);
     }
     static String nz(String s) { return s == null ? "" : s; }
 
     /** /admin/<page>: a plain page naming the shop and the menu item, behind the web-login cookie. */
-    static void adminPage(String path, HttpServletRequest q, HttpServletResponse s) throws IOException {
+    static void adminPage(String path, HttpServletRequest req, HttpServletResponse resp) throws IOException {
         Store.WebToken w = null;
-        if (q.getCookies() != null) for (Cookie c : q.getCookies()) if (c.getName().equals("SID")) w = Store.webSessions.get(c.getValue());
-        if (w == null) { Main.html(s, "未登录", "<p>请从收银端进入后台。</p>"); return; }
+        if (req.getCookies() != null) for (Cookie c : req.getCookies()) if (c.getName().equals("SID")) w = Store.webSessions.get(c.getValue());
+        if (w == null) { Main.html(resp, "未登录", "<p>请从收银端进入后台。</p>"); return; }
         String page = path.length() > 7 ? path.substring(7) : "";
         String title = "管理后台";
         StringBuilder nav = new StringBuilder("<p><a href=\"javascript:window.AndroidJs&&AndroidJs.switchApp()\">返回收银</a>");
@@ -308,6 +308,6 @@ public class ShopApi {
             if (m[4].equals(page)) title = m[3];
         }
         nav.append("</p><p>").append(Main.esc(w.shop.name)).append(" · ").append(Main.esc(w.user.name)).append("</p>");
-        Main.html(s, title, nav + (page.isEmpty() ? "<p>请选择菜单。</p>" : "<p>" + Main.esc(title) + "</p>"));
+        Main.html(resp, title, nav + (page.isEmpty() ? "<p>请选择菜单。</p>" : "<p>" + Main.esc(title) + "</p>"));
     }
 }
