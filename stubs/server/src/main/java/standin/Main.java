@@ -166,7 +166,7 @@ public class Main {
 
     static void api(String path, HttpServletRequest req, HttpServletResponse resp) throws IOException {
         Api a = ROUTES.get(path);
-        Object env;
+        Map<String, Object> env;
         synchronized (Store.class) {
             try {
                 if (a == null) throw fail("接口不存在: " + path);
@@ -181,12 +181,11 @@ public class Main {
                 env = envelope(400, "服务器错误: " + e.getMessage(), null);
             }
         }
-        Map<?, ?> m = (Map<?, ?>) env;
-        System.out.println(req.getMethod() + " " + req.getServerName() + "/api/" + path + " -> " + m.get("code") + " " + m.get("msg"));
+        System.out.println(req.getMethod() + " " + req.getServerName() + "/api/" + path + " -> " + env.get("code") + " " + env.get("msg"));
         json(resp, env);
     }
 
-    static Object envelope(int code, String msg, Object data) {
+    static Map<String, Object> envelope(int code, String msg, Object data) {
         return map("code", code, "status", code == 200 ? 1 : 0, "msg", msg == null ? "" : msg, "data", data);
     }
     static void json(HttpServletResponse resp, Object body) throws IOException {
