@@ -112,9 +112,9 @@ public class Main {
 
         Server server = new Server();
         HttpConfiguration hc = new HttpConfiguration();
-        SecureRequestCustomizer src = new SecureRequestCustomizer();
-        src.setSniHostCheck(false);
-        hc.addCustomizer(src);
+        SecureRequestCustomizer customizer = new SecureRequestCustomizer();
+        customizer.setSniHostCheck(false);
+        hc.addCustomizer(customizer);
         SslContextFactory.Server ssl = new SslContextFactory.Server();
         String pw = System.getProperty("storepass", "changeit");
         ssl.setKeyStorePath(System.getProperty("keystore", "target/tls/server.jks"));
