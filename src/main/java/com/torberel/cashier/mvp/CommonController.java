@@ -154,9 +154,8 @@ public class CommonController implements Config {
     /**
      * 标记允许上传
      */
-    public void uploadOrder(String orderNo,Callback callback) {
-        // The argument named orderNo is sent under the end_time key.
-        OkGo.<BaseResponse>post("https://api.shop.example/api/retail/order/allowSync").params("end_time", orderNo).execute(new JsonCallback<BaseResponse>(context) {
+    public void uploadOrder(String endTime,Callback callback) {
+        OkGo.<BaseResponse>post("https://api.shop.example/api/retail/order/allowSync").params("end_time", endTime).execute(new JsonCallback<BaseResponse>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse> response) {
                 callback.success(response.body().data);
@@ -167,9 +166,9 @@ public class CommonController implements Config {
     /**
      * 获取烟草采购单列表
      */
-    public void purchaseOrder(String orderNo, String startTime, String endTime,Callback<ArrayList<PurchaseOrderBean>> purchaseOrderCallback) {
-        // The orderNo argument is sent as account. startTime and endTime bound the listed range.
-        OkGo.<BaseResponse<ArrayList<PurchaseOrderBean>>>get("https://api.shop.example/api/tobacco/sync/purchaseOrder").params("account", orderNo).params("start_time",startTime).params("end_time", endTime).execute(new JsonCallback<BaseResponse<ArrayList<PurchaseOrderBean>>>(context) {
+    public void purchaseOrder(String account, String startTime, String endTime,Callback<ArrayList<PurchaseOrderBean>> purchaseOrderCallback) {
+        // startTime and endTime bound the listed range.
+        OkGo.<BaseResponse<ArrayList<PurchaseOrderBean>>>get("https://api.shop.example/api/tobacco/sync/purchaseOrder").params("account", account).params("start_time",startTime).params("end_time", endTime).execute(new JsonCallback<BaseResponse<ArrayList<PurchaseOrderBean>>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<ArrayList<PurchaseOrderBean>>> response) {
                 purchaseOrderCallback.success(response.body().data);
@@ -193,9 +192,8 @@ public class CommonController implements Config {
     /**
      * 获取采购单商品
      */
-    public void getOrderGoods(String orderNo, String id, Callback<ArrayList<PurchaseOrderBean.GoodsBean>> purchaseOrderCallback) {
-        // The orderNo argument is sent as account and id is sent as orderNo.
-        OkGo.<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>>get("https://api.shop.example/api/tobacco/sync/purchaseOrderDetail").params("account", orderNo).params("orderNo", id).execute(new JsonCallback<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>>(context) {
+    public void getOrderGoods(String account, String orderNo, Callback<ArrayList<PurchaseOrderBean.GoodsBean>> purchaseOrderCallback) {
+        OkGo.<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>>get("https://api.shop.example/api/tobacco/sync/purchaseOrderDetail").params("account", account).params("orderNo", orderNo).execute(new JsonCallback<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>> response) {
                 purchaseOrderCallback.success(response.body().data);
@@ -206,9 +204,8 @@ public class CommonController implements Config {
     /**
      * 确认上传
      */
-    public void confirmUpload(String orderNo,String id,Callback callback) {
-        // As in getOrderGoods, orderNo goes out as account and id goes out as orderNo.
-        OkGo.<BaseResponse>get("https://api.shop.example/api/tobacco/sync/confirmPurchase").params("account", orderNo).params("orderNo", id).execute(new JsonCallback<BaseResponse>(context) {
+    public void confirmUpload(String account,String orderNo,Callback callback) {
+        OkGo.<BaseResponse>get("https://api.shop.example/api/tobacco/sync/confirmPurchase").params("account", account).params("orderNo", orderNo).execute(new JsonCallback<BaseResponse>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse> response) {
                 callback.success(response.body().data);
