@@ -216,7 +216,7 @@ public class CommonController implements Config {
     /**
      * 手机支付
      */
-    public void mobliePay(String payment, OrderSuccessBean orderSuccessBean, String userPayMoney,String memberMobile,String backCode,Callback<OrderSuccessBean> orderSuccessBeanCallback) {
+    public void mobliePay(String payment, OrderSuccessBean orderSuccessBean, String userPayMoney,String memberMobile,String authCode,Callback<OrderSuccessBean> orderSuccessBeanCallback) {
         HttpParams params = new HttpParams();
         // Same cash check as in submitOrder, but without the 9 character limit. An invalid amount
         // returns before any request and without calling back.
@@ -227,9 +227,8 @@ public class CommonController implements Config {
             }
             params.put("user_pay_money",userPayMoney);
         }
-        // pay_code carries the payment name, and auth_code carries backCode. user_pay_money is
-        // present only for cash.
-        OkGo.<BaseResponse<OrderSuccessBean>>post("https://api.shop.example/api/retail/order/getAgentPayment").params(params).params("pay_code", payment).params("order_no", orderSuccessBean.getOrder_no()).params("auth_code", backCode).params("member_mobile",memberMobile).execute(new JsonCallback<BaseResponse<OrderSuccessBean>>(context) {
+        // pay_code carries the payment name. user_pay_money is present only for cash.
+        OkGo.<BaseResponse<OrderSuccessBean>>post("https://api.shop.example/api/retail/order/getAgentPayment").params(params).params("pay_code", payment).params("order_no", orderSuccessBean.getOrder_no()).params("auth_code", authCode).params("member_mobile",memberMobile).execute(new JsonCallback<BaseResponse<OrderSuccessBean>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<OrderSuccessBean>> response) {
                 orderSuccessBeanCallback.success(response.body().data);
@@ -245,21 +244,20 @@ public class CommonController implements Config {
         });
     }
 
-    public void refund(String orderNo, ArrayList<GoodsBean> orderGroupBeans, Callback nullCallback) {
+    public void refund(String orderNo, ArrayList<GoodsBean> goods, Callback nullCallback) {
         JSONArray jsonArray = new JSONArray();
         try {
-            for (int i = 0; i < orderGroupBeans.size(); i++) {
+            for (int i = 0; i < goods.size(); i++) {
                 JSONObject jsonObject = new JSONObject();
                 // Each refunded item is sent as its id and the quantity taken from getSum.
-                jsonObject.put("id", orderGroupBeans.get(i).getId());
-                jsonObject.put("num", orderGroupBeans.get(i).getSum());
+                jsonObject.put("id", goods.get(i).getId());
+                jsonObject.put("num", goods.get(i).getSum());
                 jsonArray.put(jsonObject);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json = jsonArray.toString();
-        OkGo.<BaseResponse<OrderSuccessBean>>post("https://api.shop.example/api/retail/order/refund").params("order_no", orderNo).params("goods", json).execute(new JsonCallback<BaseResponse<OrderSuccessBean>>(context) {
+        OkGo.<BaseResponse<OrderSuccessBean>>post("https://api.shop.example/api/retail/order/refund").params("order_no", orderNo).params("goods", jsonArray.toString()).execute(new JsonCallback<BaseResponse<OrderSuccessBean>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<OrderSuccessBean>> response) {
                 // The refund result data is ignored, and the caller gets null on success.
@@ -603,7 +601,7 @@ public class CommonController implements Config {
     /**
      * 出入库明细
      */
-    public void queryOrderItemByPage(int page, int type, int way, int spec_id, String orderNo, String remark, Callback<StockBillListBean> callback) {
+    public void queryOrderItemByPage(int page, int type, int way, int spec_id, String orderNo, String goodsSn, Callback<StockBillListBean> callback) {
         HttpParams params = new HttpParams();
         params.put("page",page);
         if (type != 0){
@@ -615,9 +613,8 @@ public class CommonController implements Config {
         if (!orderNo.isEmpty()){
             params.put("order_no",orderNo);
         }
-        // The remark argument is sent as goods_sn.
-        if (!remark.isEmpty()){
-            params.put("goods_sn",remark);
+        if (!goodsSn.isEmpty()){
+            params.put("goods_sn",goodsSn);
         }
 
         OkGo.<BaseResponse<StockBillListBean>>post("https://api.shop.example/api/retail/goodsstock/queryOrderItemByPage").params(params).execute(new JsonCallback<BaseResponse<StockBillListBean>>(context) {
@@ -674,25 +671,25 @@ public class CommonController implements Config {
         if(!couponCode.isEmpty()){
             params.put("coupon_code",couponCode);
         }
-        String s = "";
+        String paymentName = "";
         // Maps the local payment code to the name the server expects: 101 Qrcode, 102 Cash, 103
         // Membercard, 104 Credit. Any other code leaves payment as an empty value.
         switch (payment){
             case 101:
-                s = "Qrcode";
+                paymentName = "Qrcode";
                 break;
             case 102:
-                s = "Cash";
+                paymentName = "Cash";
                 break;
             case 103:
-                s = "Membercard";
+                paymentName = "Membercard";
                 break;
             case 104:
-                s = "Credit";
+                paymentName = "Credit";
                 break;
         }
         // payment is sent even when the code was not recognised.
-        params.put("payment", s);
+        params.put("payment", paymentName);
 
         JSONArray jsonArray = new JSONArray();
         try {
@@ -759,7 +756,7 @@ public class CommonController implements Config {
     /**
      * 编辑商品类型
      */
-    public void editGoodsCate(int id, String typeName, int pid, String img, String remark, Callback nullCallback) {
+    public void editGoodsCate(int id, String typeName, int pid, String img, String sort, Callback nullCallback) {
         HttpParams params = new HttpParams();
         // catId is sent only when id is non-zero. parentId and catName are always sent.
         if (id != 0){
@@ -769,9 +766,9 @@ public class CommonController implements Config {
             params.put("catImg",img);
         }
         params.put("parentId",pid);
-        // The remark argument is sent as catSort, and only when it is non-empty.
-        if (!remark.isEmpty()) {
-            params.put("catSort",remark);
+        // catSort is sent only when it is non-empty.
+        if (!sort.isEmpty()) {
+            params.put("catSort",sort);
         }
         params.put("catName",typeName);
         OkGo.<BaseResponse>post("https://api.shop.example/api/retail/shopcats/saveCate").params(params).execute(new JsonCallback<BaseResponse>(context,false) {
