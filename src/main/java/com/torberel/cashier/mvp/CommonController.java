@@ -791,7 +791,7 @@ public class CommonController implements Config {
     /**
      * 删除类目
      */
-    public void detCate(int id, Callback nullCallback) {
+    public void delCate(int id, Callback nullCallback) {
         OkGo.<BaseResponse>get("https://api.shop.example/api/retail/shopcats/delCate").params("id",id).execute(new JsonCallback<BaseResponse>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse> response) {

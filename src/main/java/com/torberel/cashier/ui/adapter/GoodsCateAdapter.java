@@ -60,7 +60,7 @@ public class GoodsCateAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                         MsgDialog msgDialog = new MsgDialog(mContext, "此操作将永久删除该分类，是否继续？", new Callback() {
                             @Override
                             public void success(Object result) {
-                                CommonController.getInstance(mContext).detCate(childBean.getCatId(), GoodsCateAdapter.this.callback);
+                                CommonController.getInstance(mContext).delCate(childBean.getCatId(), GoodsCateAdapter.this.callback);
                             }
                         });
                         msgDialog.show();

@@ -99,7 +99,7 @@ public class GoodsTypeFragment extends BaseFragment {
                         msgDialog = new MsgDialog(getContext(), "此操作将永久删除该分类，是否继续？", new Callback() {
                             @Override
                             public void success(Object o) {
-                                CommonController.getInstance(getContext()).detCate(((GoodsCateBean) goodsCateBeans.get(position)).getCatId(), new Callback() {
+                                CommonController.getInstance(getContext()).delCate(((GoodsCateBean) goodsCateBeans.get(position)).getCatId(), new Callback() {
                                     @Override
                                     public void success(Object o) {
                                         ToastUitl.show("删除成功");
