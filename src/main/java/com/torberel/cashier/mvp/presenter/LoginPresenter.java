@@ -15,13 +15,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * 登录
      */
-    public void login(String username, String password,String code) {
+    public void login(String username, String password,String phoneNationCode) {
         String url = "https://api.shop.example/api/retail/auth/login";
 
-        // The parameter named code is the phone nation code, not a verification code. The password
-        // goes through AesUtils.Encrypt, while the username is sent as given.
+        // The password goes through AesUtils.Encrypt, while the username is sent as given.
         OkGo.<BaseResponse<LoginBean>> post(url)//
-                .params("phoneNationCode", code)
+                .params("phoneNationCode", phoneNationCode)
                 .params("username", username)
                 .params("password", AesUtils.Encrypt(password))
                 .execute(new JsonCallback<BaseResponse<LoginBean>>(context) {
@@ -41,13 +40,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     /**
      * 获取code
      */
-    public void getCode(String username,String code) {
-        // Here too code is sent as phoneNationCode. onError is not overridden, so failures use
-        // JsonCallback's default handling only.
+    public void getCode(String username,String phoneNationCode) {
+        // onError is not overridden, so failures use JsonCallback's default handling only.
         String url = "https://api.shop.example/api/retail/auth/getSms";
 
         OkGo.<BaseResponse<CodeBean>> post(url)//
-                .params("phoneNationCode", code)
+                .params("phoneNationCode", phoneNationCode)
                 .params("username", username)
                 .execute(new JsonCallback<BaseResponse<CodeBean>>(context) {
                     @Override

@@ -15,10 +15,10 @@ import com.torberel.cashier.mvp.view.manager.MOrderListView;
 public class MOrderListPresenter extends BasePresenter<MOrderListView> {
 
     /**
-     * Empty filters are left out, and none may be null. offset is sent as the page number. Only
-     * page 1 passes true as the JsonCallback flag.
+     * Empty filters are left out, and none may be null. Only page 1 passes true as the
+     * JsonCallback flag.
      */
-    public void getOrderList(int offset, int pageSize, String order_no, String time_range,String payType) {
+    public void getOrderList(int page, int pageSize, String order_no, String time_range,String payType) {
         HttpParams params = new HttpParams();
         if (!order_no.isEmpty()) {
             params.put("order_no", order_no);
@@ -31,11 +31,11 @@ public class MOrderListPresenter extends BasePresenter<MOrderListView> {
         if(!payType.isEmpty()){
             params.put("pay_type",payType);
         }
-        params.put("page", offset);
+        params.put("page", page);
         params.put("page_size", pageSize);
         OkGo.<BaseResponse<OrderBean>>get("https://api.cashier.example/api/retail/order/orderList")
                 .params(params)
-                .execute(new JsonCallback<BaseResponse<OrderBean>>(context,offset == 1) {
+                .execute(new JsonCallback<BaseResponse<OrderBean>>(context,page == 1) {
 
                     @Override
                     public void onSuccessCallback(Response<BaseResponse<OrderBean>> response) {

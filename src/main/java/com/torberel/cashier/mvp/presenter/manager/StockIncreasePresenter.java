@@ -15,10 +15,10 @@ import com.torberel.cashier.mvp.view.manager.StockIncreaseView;
 public class StockIncreasePresenter extends BasePresenter<StockIncreaseView> {
 
     /**
-     * Empty names and zero category ids are not sent, and the strings must not be null. offset is
-     * sent as "page", and the JsonCallback flag is true only when it is 1.
+     * Empty names and zero category ids are not sent, and the strings must not be null. The
+     * JsonCallback flag is true only for page 1.
      */
-    public void getStockList(int offset, int shop_cate_id1, int shop_cate_id2, String goods_name, String goods_sn) {
+    public void getStockList(int page, int shop_cate_id1, int shop_cate_id2, String goods_name, String goods_sn) {
         HttpParams params = new HttpParams();
         if (!goods_name.isEmpty()) {
             params.put("goods_name", goods_name);
@@ -32,10 +32,10 @@ public class StockIncreasePresenter extends BasePresenter<StockIncreaseView> {
         if (shop_cate_id2 != 0) {
             params.put("shop_cate_id2", shop_cate_id2);
         }
-        params.put("page", offset);
+        params.put("page", page);
         OkGo.<BaseResponse<StockListBean>>get("https://api.cashier.example/api/retail/goodsstock/stockList")
                 .params(params)
-                .execute(new JsonCallback<BaseResponse<StockListBean>>(context,offset == 1) {
+                .execute(new JsonCallback<BaseResponse<StockListBean>>(context,page == 1) {
                     @Override
                     public void onSuccessCallback(Response<BaseResponse<StockListBean>> response) {
 

@@ -80,9 +80,9 @@ public class StockWarningPresenter extends BasePresenter<StockWarningView> {
     /**
      * Posts the switch value as an int. The view is not notified when it succeeds.
      */
-    public void setWarnSwitch(int i) {
+    public void setWarnSwitch(int warnSwitch) {
         OkGo.<BaseResponse>post("https://api.cashier.example/api/retail/Shopconfigs/stockCfgSave")
-                .params("stock_warn_switch", i)
+                .params("stock_warn_switch", warnSwitch)
                 .execute(new JsonCallback<BaseResponse>(context) {
                     @Override
                     public void onSuccessCallback(Response<BaseResponse> response) {
