@@ -21,52 +21,52 @@ public class HandoverTicketTemplate extends BaseTicket<BusinessDetailsBean.Statu
     protected void printData() {
         // All lines are built first and joined into one string, so the body goes out in a single
         // onPrint call in this order.
-        String name= getLineForCenter(App.getSingle().getString(R.string.Handover_data));
-        String id=getNextLine();
+        String title= getLineForCenter(App.getSingle().getString(R.string.Handover_data));
+        String blankAfterTitle=getNextLine();
         String startWorkTime=getLineForLeftAndRight(App.getSingle().getString(R.string.start_work), mTicketParam.getStartTime());
         String stopWorkTime=getLineForLeftAndRight(App.getSingle().getString(R.string.Stop_work), mTicketParam.getEndTime());
         // The getNextLine separators split the ticket into time, recharge, refund, sales and
         // receivable groups.
-        String next=getNextLine();
-        String totalConsumption=getLineForLeftAndRight(App.getSingle().getString(R.string.Recharge_sum)+"：", mTicketParam.getRecharge_sum());
-        String amountConsumed=getLineForLeftAndRight(App.getSingle().getString(R.string.Recharge_money)+"："	, mTicketParam.getRecharge_amount());
-        String everyday=getNextLine();
+        String blankAfterTimes=getNextLine();
+        String rechargeSum=getLineForLeftAndRight(App.getSingle().getString(R.string.Recharge_sum)+"：", mTicketParam.getRecharge_sum());
+        String rechargeAmount=getLineForLeftAndRight(App.getSingle().getString(R.string.Recharge_money)+"："	, mTicketParam.getRecharge_amount());
+        String blankAfterRecharge=getNextLine();
         String totalRefunded=getLineForLeftAndRight(App.getSingle().getString(R.string.refund_total)+"：", mTicketParam.getRefund_sum());
         String refundAmount=getLineForLeftAndRight(App.getSingle().getString(R.string.Return_money)+"："	, mTicketParam.getRefund_amount());
-        String everyday2=getNextLine();
+        String blankAfterRefund=getNextLine();
         String salesVolume=getLineForLeftAndRight(App.getSingle().getString(R.string.sales_volumes)+"：", mTicketParam.getSales_sum());
         String todayTotal=getLineForLeftAndRight(App.getSingle().getString(R.string.gross_sales)+"：", mTicketParam.getTotal_today());
         String totalDiscounts=getLineForLeftAndRight(App.getSingle().getString(R.string.discount_money)+"："	, mTicketParam.getDiscount_amount());
         String netReceipts=getLineForLeftAndRight(App.getSingle().getString(R.string.net_receipts)+"：", mTicketParam.getNet_receipts());
-        String everyday3=getNextLine();
+        String blankAfterSales=getNextLine();
         String todayReceivables=getLineForLeftAndRight(App.getSingle().getString(R.string.today_total_money)+"：", mTicketParam.getAccounts_receivable());
         // Three blank lines end the body before the cut command is sent.
-        String everyday4=getNextLine();
-        String everyday5=getNextLine();
-        String everyday6=getNextLine();
+        String blankEnd1=getNextLine();
+        String blankEnd2=getNextLine();
+        String blankEnd3=getNextLine();
 
         // Set before onPrint so the centre alignment covers the whole body.
         onAlignmentCenter();
-        onPrint(name
-                +id
+        onPrint(title
+                +blankAfterTitle
                 +startWorkTime
                 +stopWorkTime
-                +next
-                +totalConsumption
-                +amountConsumed
-                +everyday
+                +blankAfterTimes
+                +rechargeSum
+                +rechargeAmount
+                +blankAfterRecharge
                 +totalRefunded
                 +refundAmount
-                +everyday2
+                +blankAfterRefund
                 +salesVolume
                 +todayTotal
                 +totalDiscounts
                 +netReceipts
-                +everyday3
+                +blankAfterSales
                 +todayReceivables
-                +everyday4
-                +everyday5
-                +everyday6);
+                +blankEnd1
+                +blankEnd2
+                +blankEnd3);
         // The cut goes straight to mPrinter after onPrint, so it always follows the text.
         mPrinter.print(PrintUtils.cutter());
     }
