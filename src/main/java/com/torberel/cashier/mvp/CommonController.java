@@ -640,8 +640,8 @@ public class CommonController implements Config {
     /**
      * 获取优惠券信息
      */
-    public void getCouponData(String key,Callback<CouponBean> callback) {
-        OkGo.<BaseResponse<CouponBean>>get("https://api.shop.example/api/retail/coupon/search").params("code",key).execute(new JsonCallback<BaseResponse<CouponBean>>(context) {
+    public void getCouponData(String code,Callback<CouponBean> callback) {
+        OkGo.<BaseResponse<CouponBean>>get("https://api.shop.example/api/retail/coupon/search").params("code",code).execute(new JsonCallback<BaseResponse<CouponBean>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<CouponBean>> response) {
                 callback.success(response.body().data);
@@ -840,9 +840,9 @@ public class CommonController implements Config {
         });
     }
 
-    public void searchStockGoods(String key, Callback<GoodsStockBean> callback) {
-        // type is fixed at 1 and search is always empty. The key is sent as goods_id.
-        OkGo.<BaseResponse<GoodsStockBean>>post("https://api.shop.example/api/retail/goodsstock/searchGoodsStock").params("goods_id",key).params("type",1).params("search","").execute(new JsonCallback<BaseResponse<GoodsStockBean>>(context,false) {
+    public void searchStockGoods(String goodsId, Callback<GoodsStockBean> callback) {
+        // type is fixed at 1 and search is always empty.
+        OkGo.<BaseResponse<GoodsStockBean>>post("https://api.shop.example/api/retail/goodsstock/searchGoodsStock").params("goods_id",goodsId).params("type",1).params("search","").execute(new JsonCallback<BaseResponse<GoodsStockBean>>(context,false) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<GoodsStockBean>> response) {
                 callback.success(response.body().data);
