@@ -154,9 +154,8 @@ public class CommonController implements Config {
     /**
      * 标记允许上传
      */
-    public void uploadOrder(String orderNo,Callback callback) {
-        // The argument named orderNo is sent under the end_time key.
-        OkGo.<BaseResponse>post("https://api.shop.example/api/retail/order/allowSync").params("end_time", orderNo).execute(new JsonCallback<BaseResponse>(context) {
+    public void uploadOrder(String endTime,Callback callback) {
+        OkGo.<BaseResponse>post("https://api.shop.example/api/retail/order/allowSync").params("end_time", endTime).execute(new JsonCallback<BaseResponse>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse> response) {
                 callback.success(response.body().data);
@@ -167,9 +166,9 @@ public class CommonController implements Config {
     /**
      * 获取烟草采购单列表
      */
-    public void purchaseOrder(String orderNo, String startTime, String endTime,Callback<ArrayList<PurchaseOrderBean>> purchaseOrderCallback) {
-        // The orderNo argument is sent as account. startTime and endTime bound the listed range.
-        OkGo.<BaseResponse<ArrayList<PurchaseOrderBean>>>get("https://api.shop.example/api/tobacco/sync/purchaseOrder").params("account", orderNo).params("start_time",startTime).params("end_time", endTime).execute(new JsonCallback<BaseResponse<ArrayList<PurchaseOrderBean>>>(context) {
+    public void purchaseOrder(String account, String startTime, String endTime,Callback<ArrayList<PurchaseOrderBean>> purchaseOrderCallback) {
+        // startTime and endTime bound the listed range.
+        OkGo.<BaseResponse<ArrayList<PurchaseOrderBean>>>get("https://api.shop.example/api/tobacco/sync/purchaseOrder").params("account", account).params("start_time",startTime).params("end_time", endTime).execute(new JsonCallback<BaseResponse<ArrayList<PurchaseOrderBean>>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<ArrayList<PurchaseOrderBean>>> response) {
                 purchaseOrderCallback.success(response.body().data);
@@ -193,9 +192,8 @@ public class CommonController implements Config {
     /**
      * 获取采购单商品
      */
-    public void getOrderGoods(String orderNo, String id, Callback<ArrayList<PurchaseOrderBean.GoodsBean>> purchaseOrderCallback) {
-        // The orderNo argument is sent as account and id is sent as orderNo.
-        OkGo.<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>>get("https://api.shop.example/api/tobacco/sync/purchaseOrderDetail").params("account", orderNo).params("orderNo", id).execute(new JsonCallback<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>>(context) {
+    public void getOrderGoods(String account, String orderNo, Callback<ArrayList<PurchaseOrderBean.GoodsBean>> purchaseOrderCallback) {
+        OkGo.<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>>get("https://api.shop.example/api/tobacco/sync/purchaseOrderDetail").params("account", account).params("orderNo", orderNo).execute(new JsonCallback<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<ArrayList<PurchaseOrderBean.GoodsBean>>> response) {
                 purchaseOrderCallback.success(response.body().data);
@@ -206,9 +204,8 @@ public class CommonController implements Config {
     /**
      * 确认上传
      */
-    public void confirmUpload(String orderNo,String id,Callback callback) {
-        // As in getOrderGoods, orderNo goes out as account and id goes out as orderNo.
-        OkGo.<BaseResponse>get("https://api.shop.example/api/tobacco/sync/confirmPurchase").params("account", orderNo).params("orderNo", id).execute(new JsonCallback<BaseResponse>(context) {
+    public void confirmUpload(String account,String orderNo,Callback callback) {
+        OkGo.<BaseResponse>get("https://api.shop.example/api/tobacco/sync/confirmPurchase").params("account", account).params("orderNo", orderNo).execute(new JsonCallback<BaseResponse>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse> response) {
                 callback.success(response.body().data);
@@ -219,7 +216,7 @@ public class CommonController implements Config {
     /**
      * 手机支付
      */
-    public void mobliePay(String payment, OrderSuccessBean orderSuccessBean, String userPayMoney,String memberMobile,String backCode,Callback<OrderSuccessBean> orderSuccessBeanCallback) {
+    public void mobliePay(String payment, OrderSuccessBean orderSuccessBean, String userPayMoney,String memberMobile,String authCode,Callback<OrderSuccessBean> orderSuccessBeanCallback) {
         HttpParams params = new HttpParams();
         // Same cash check as in submitOrder, but without the 9 character limit. An invalid amount
         // returns before any request and without calling back.
@@ -230,9 +227,8 @@ public class CommonController implements Config {
             }
             params.put("user_pay_money",userPayMoney);
         }
-        // pay_code carries the payment name, and auth_code carries backCode. user_pay_money is
-        // present only for cash.
-        OkGo.<BaseResponse<OrderSuccessBean>>post("https://api.shop.example/api/retail/order/getAgentPayment").params(params).params("pay_code", payment).params("order_no", orderSuccessBean.getOrder_no()).params("auth_code", backCode).params("member_mobile",memberMobile).execute(new JsonCallback<BaseResponse<OrderSuccessBean>>(context) {
+        // pay_code carries the payment name. user_pay_money is present only for cash.
+        OkGo.<BaseResponse<OrderSuccessBean>>post("https://api.shop.example/api/retail/order/getAgentPayment").params(params).params("pay_code", payment).params("order_no", orderSuccessBean.getOrder_no()).params("auth_code", authCode).params("member_mobile",memberMobile).execute(new JsonCallback<BaseResponse<OrderSuccessBean>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<OrderSuccessBean>> response) {
                 orderSuccessBeanCallback.success(response.body().data);
@@ -248,21 +244,20 @@ public class CommonController implements Config {
         });
     }
 
-    public void refund(String orderNo, ArrayList<GoodsBean> orderGroupBeans, Callback nullCallback) {
+    public void refund(String orderNo, ArrayList<GoodsBean> goods, Callback nullCallback) {
         JSONArray jsonArray = new JSONArray();
         try {
-            for (int i = 0; i < orderGroupBeans.size(); i++) {
+            for (int i = 0; i < goods.size(); i++) {
                 JSONObject jsonObject = new JSONObject();
                 // Each refunded item is sent as its id and the quantity taken from getSum.
-                jsonObject.put("id", orderGroupBeans.get(i).getId());
-                jsonObject.put("num", orderGroupBeans.get(i).getSum());
+                jsonObject.put("id", goods.get(i).getId());
+                jsonObject.put("num", goods.get(i).getSum());
                 jsonArray.put(jsonObject);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String json = jsonArray.toString();
-        OkGo.<BaseResponse<OrderSuccessBean>>post("https://api.shop.example/api/retail/order/refund").params("order_no", orderNo).params("goods", json).execute(new JsonCallback<BaseResponse<OrderSuccessBean>>(context) {
+        OkGo.<BaseResponse<OrderSuccessBean>>post("https://api.shop.example/api/retail/order/refund").params("order_no", orderNo).params("goods", jsonArray.toString()).execute(new JsonCallback<BaseResponse<OrderSuccessBean>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<OrderSuccessBean>> response) {
                 // The refund result data is ignored, and the caller gets null on success.
@@ -606,7 +601,7 @@ public class CommonController implements Config {
     /**
      * 出入库明细
      */
-    public void queryOrderItemByPage(int page, int type, int way, int spec_id, String orderNo, String remark, Callback<StockBillListBean> callback) {
+    public void queryOrderItemByPage(int page, int type, int way, int spec_id, String orderNo, String goodsSn, Callback<StockBillListBean> callback) {
         HttpParams params = new HttpParams();
         params.put("page",page);
         if (type != 0){
@@ -618,9 +613,8 @@ public class CommonController implements Config {
         if (!orderNo.isEmpty()){
             params.put("order_no",orderNo);
         }
-        // The remark argument is sent as goods_sn.
-        if (!remark.isEmpty()){
-            params.put("goods_sn",remark);
+        if (!goodsSn.isEmpty()){
+            params.put("goods_sn",goodsSn);
         }
 
         OkGo.<BaseResponse<StockBillListBean>>post("https://api.shop.example/api/retail/goodsstock/queryOrderItemByPage").params(params).execute(new JsonCallback<BaseResponse<StockBillListBean>>(context) {
@@ -646,8 +640,8 @@ public class CommonController implements Config {
     /**
      * 获取优惠券信息
      */
-    public void getCouponData(String key,Callback<CouponBean> callback) {
-        OkGo.<BaseResponse<CouponBean>>get("https://api.shop.example/api/retail/coupon/search").params("code",key).execute(new JsonCallback<BaseResponse<CouponBean>>(context) {
+    public void getCouponData(String code,Callback<CouponBean> callback) {
+        OkGo.<BaseResponse<CouponBean>>get("https://api.shop.example/api/retail/coupon/search").params("code",code).execute(new JsonCallback<BaseResponse<CouponBean>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<CouponBean>> response) {
                 callback.success(response.body().data);
@@ -677,25 +671,25 @@ public class CommonController implements Config {
         if(!couponCode.isEmpty()){
             params.put("coupon_code",couponCode);
         }
-        String s = "";
+        String paymentName = "";
         // Maps the local payment code to the name the server expects: 101 Qrcode, 102 Cash, 103
         // Membercard, 104 Credit. Any other code leaves payment as an empty value.
         switch (payment){
             case 101:
-                s = "Qrcode";
+                paymentName = "Qrcode";
                 break;
             case 102:
-                s = "Cash";
+                paymentName = "Cash";
                 break;
             case 103:
-                s = "Membercard";
+                paymentName = "Membercard";
                 break;
             case 104:
-                s = "Credit";
+                paymentName = "Credit";
                 break;
         }
         // payment is sent even when the code was not recognised.
-        params.put("payment", s);
+        params.put("payment", paymentName);
 
         JSONArray jsonArray = new JSONArray();
         try {
@@ -762,7 +756,7 @@ public class CommonController implements Config {
     /**
      * 编辑商品类型
      */
-    public void editGoodsCate(int id, String typeName, int pid, String img, String remark, Callback nullCallback) {
+    public void editGoodsCate(int id, String typeName, int pid, String img, String sort, Callback nullCallback) {
         HttpParams params = new HttpParams();
         // catId is sent only when id is non-zero. parentId and catName are always sent.
         if (id != 0){
@@ -772,9 +766,9 @@ public class CommonController implements Config {
             params.put("catImg",img);
         }
         params.put("parentId",pid);
-        // The remark argument is sent as catSort, and only when it is non-empty.
-        if (!remark.isEmpty()) {
-            params.put("catSort",remark);
+        // catSort is sent only when it is non-empty.
+        if (!sort.isEmpty()) {
+            params.put("catSort",sort);
         }
         params.put("catName",typeName);
         OkGo.<BaseResponse>post("https://api.shop.example/api/retail/shopcats/saveCate").params(params).execute(new JsonCallback<BaseResponse>(context,false) {
@@ -797,7 +791,7 @@ public class CommonController implements Config {
     /**
      * 删除类目
      */
-    public void detCate(int id, Callback nullCallback) {
+    public void delCate(int id, Callback nullCallback) {
         OkGo.<BaseResponse>get("https://api.shop.example/api/retail/shopcats/delCate").params("id",id).execute(new JsonCallback<BaseResponse>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse> response) {
@@ -846,9 +840,9 @@ public class CommonController implements Config {
         });
     }
 
-    public void searchStockGoods(String key, Callback<GoodsStockBean> callback) {
-        // type is fixed at 1 and search is always empty. The key is sent as goods_id.
-        OkGo.<BaseResponse<GoodsStockBean>>post("https://api.shop.example/api/retail/goodsstock/searchGoodsStock").params("goods_id",key).params("type",1).params("search","").execute(new JsonCallback<BaseResponse<GoodsStockBean>>(context,false) {
+    public void searchStockGoods(String goodsId, Callback<GoodsStockBean> callback) {
+        // type is fixed at 1 and search is always empty.
+        OkGo.<BaseResponse<GoodsStockBean>>post("https://api.shop.example/api/retail/goodsstock/searchGoodsStock").params("goods_id",goodsId).params("type",1).params("search","").execute(new JsonCallback<BaseResponse<GoodsStockBean>>(context,false) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<GoodsStockBean>> response) {
                 callback.success(response.body().data);
