@@ -33,8 +33,7 @@ public class PrinterCommands {
      */
     public static String getInitCommand() {
         try {
-            String ret = new String(initCommand, charset);
-            return ret;
+            return new String(initCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -49,8 +48,7 @@ public class PrinterCommands {
      */
     public static String getPulseCommand() {
         try {
-            String ret = new String(pulseCommand, charset);
-            return ret;
+            return new String(pulseCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -59,8 +57,7 @@ public class PrinterCommands {
 
     public static String getCutCommand() {
         try {
-            String ret = new String(cutCommand, charset);
-            return ret;
+            return new String(cutCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -69,8 +66,7 @@ public class PrinterCommands {
 
     public static String getAlignLeftCommand() {
         try {
-            String ret = new String(alignLeftCommand, charset);
-            return ret;
+            return new String(alignLeftCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -79,8 +75,7 @@ public class PrinterCommands {
 
     public static String getAlignCenterCommand() {
         try {
-            String ret = new String(alignCenterCommand, charset);
-            return ret;
+            return new String(alignCenterCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -89,8 +84,7 @@ public class PrinterCommands {
 
     public static String getAlignRightCommand() {
         try {
-            String ret = new String(alignRightCommand, charset);
-            return ret;
+            return new String(alignRightCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -99,8 +93,7 @@ public class PrinterCommands {
 
     public static String getNormalSizeCommand() {
         try {
-            String ret = new String(normalSizeCommand, charset);
-            return ret;
+            return new String(normalSizeCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -109,8 +102,7 @@ public class PrinterCommands {
 
     public static String getHeightSizeCommand() {
         try {
-            String ret = new String(heightSizeCommand, charset);
-            return ret;
+            return new String(heightSizeCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -119,8 +111,7 @@ public class PrinterCommands {
 
     public static String getDoubleSizeCommand() {
         try {
-            String ret = new String(doubleSizeCommand, charset);
-            return ret;
+            return new String(doubleSizeCommand, charset);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

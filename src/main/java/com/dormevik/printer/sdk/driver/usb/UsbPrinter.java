@@ -141,8 +141,7 @@ public class UsbPrinter implements IPrintTicket {
 
     // 查找打印机设备
     private void searchDevices() {
-        String log = "USB设备 ### 查找打印机设备列表";
-        Logger2.debug(TAG, log);
+        Logger2.debug(TAG, "USB设备 ### 查找打印机设备列表");
         StringBuilder sb = new StringBuilder();
         UsbDevice device;
         Iterator<UsbDevice> deviceIterator = this.usbManager.getDeviceList().values().iterator();
@@ -197,10 +196,9 @@ public class UsbPrinter implements IPrintTicket {
     private void selectInterface() {
         if (usbDevice != null) {
             Logger2.debug(TAG, "interfaceCounts : " + usbDevice.getInterfaceCount());
-            int intf = 0;
 
             // Always the first interface, matching the class check in searchDevices.
-            this.usbInterface = this.usbDevice.getInterface(intf);// 取第一个接口
+            this.usbInterface = this.usbDevice.getInterface(0);// 取第一个接口
 
             Logger2.debug(TAG, "成功获得设备接口:" + this.usbInterface.getId());
         }

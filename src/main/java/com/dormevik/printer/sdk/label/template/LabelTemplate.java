@@ -227,8 +227,7 @@ public class LabelTemplate {
 
         // Base64.DEFAULT inserts line breaks into the output, so callers get multi-line text
         // rather than one continuous string.
-        String result = Base64.encodeToString(LabelUtils.ByteTo_byte(tsc.getCommand()), Base64.DEFAULT);
-        return result;
+        return Base64.encodeToString(LabelUtils.ByteTo_byte(tsc.getCommand()), Base64.DEFAULT);
     }
 
 
