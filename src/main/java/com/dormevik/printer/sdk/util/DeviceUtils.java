@@ -41,7 +41,7 @@ public class DeviceUtils {
      */
     public static boolean isTSeriesDevice() {
         // Only API 21 and 22 count as the T series.
-        return isVendorDevice() && (android.os.Build.VERSION.SDK_INT == 21 || android.os.Build.VERSION.SDK_INT == 22);
+        return isVendorDevice() && (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1);
     }
 
     /**
@@ -50,6 +50,6 @@ public class DeviceUtils {
     public static boolean isDSeriesDevice() {
         // Only API above 23 counts as the D series, so API 23 and anything below 21 match neither
         // series.
-        return isVendorDevice() && (android.os.Build.VERSION.SDK_INT > 23);
+        return isVendorDevice() && (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M);
     }
 }

@@ -8,11 +8,13 @@ import com.google.gson.reflect.TypeToken;
 import com.dormevik.printer.sdk.WtPrinterSdk;
 import com.dormevik.printer.sdk.driver.base.Logger2;
 import com.dormevik.printer.sdk.driver.base.OnFindDeviceResult;
+import com.dormevik.printer.sdk.driver.base.TicketSpec;
 import com.dormevik.printer.sdk.driver.conn.DevConnFeature;
 import com.dormevik.printer.sdk.driver.conn.DevConnType;
 import com.dormevik.printer.sdk.driver.conn.UsbConnector;
 import com.dormevik.printer.sdk.driver.model.SerialDeviceModel;
 import com.dormevik.printer.sdk.driver.model.UsbDeviceModel;
+import com.dormevik.printer.sdk.driver.serial.SerialPrintChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +113,7 @@ public class PrinterConfigurationMaker {
                 //创建打印机配置，波特率设置为115200
                 Logger2.log(TAG, "自动添加打印机 ### 开始创建串口打印机配置");
                 // Connection type 2 marks serial, which also sets the baud rate to 115200.
-                createConfiguration(spec, 2, deviceInfo.getDevicePath());
+                createConfiguration(spec, DevConnType.TYPE_SERIAL.getType(), deviceInfo.getDevicePath());
             }
         });
     }
@@ -142,7 +144,7 @@ public class PrinterConfigurationMaker {
 
                     Logger2.log(TAG, "自动添加打印机 ### 开始创建USB打印机配置");
                     String devicePath = UsbConnector.getDevicePath(usbDevice);
-                    createConfiguration(spec, 1, devicePath);
+                    createConfiguration(spec, DevConnType.TYPE_USB.getType(), devicePath);
                 } else {
                     // 没有检测到USB打印设备，开始检测串口打印机设备
                     Logger2.log(TAG, "自动添加打印机 ### 没有检测到USB打印设备");
@@ -166,11 +168,11 @@ public class PrinterConfigurationMaker {
             // The current time in milliseconds serves as the configuration id.
             configuration.setId(System.currentTimeMillis());
             configuration.setName("小票打印");
-            configuration.setSpec(spec == 1 ? 80 : 58);
+            configuration.setSpec(spec == 1 ? TicketSpec.SPEC_80_MM.getWidth() : TicketSpec.SPEC_58_MM.getWidth());
             configuration.setType(type);
             configuration.setFeatrue(devicePath);
             // USB connections get baud rate 0. Only serial (type 2) uses 115200.
-            configuration.setBaudrate(type == 2 ? 115200 : 0);
+            configuration.setBaudrate(type == DevConnType.TYPE_SERIAL.getType() ? SerialPrintChannel.DEFAULT_BAUDRATE : 0);
 
             Logger2.log(TAG, "自动添加打印机 ### 创建的打印机配置 ### configuration = " + configuration);
 
@@ -241,7 +243,7 @@ public class PrinterConfigurationMaker {
         if (all == null) return true;
         // A saved configuration whose type is neither 1 (USB) nor 2 (serial) counts as missing, so
         // auto-add goes ahead.
-        return all.getType() != 1 && all.getType() != 2;
+        return all.getType() != DevConnType.TYPE_USB.getType() && all.getType() != DevConnType.TYPE_SERIAL.getType();
     }
 
     /**

@@ -151,7 +151,7 @@ public class UsbPrinter implements IPrintTicket {
             device = deviceIterator.next();
             // Only interface 0 is checked, so a device whose printer interface is not the first
             // one is skipped.
-            if (device.getInterface(0).getInterfaceClass() == 7) {// 7 表示打印机设备，设备的类型可以通过 getInterfaceClass接口获得。
+            if (device.getInterface(0).getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {// 7 表示打印机设备，设备的类型可以通过 getInterfaceClass接口获得。
                 this.deviceList.add(device);
                 sb.append(describeDevice(device)).append("\n");
             }

@@ -91,7 +91,7 @@ public class CustomLabelView extends RelativeLayout {
                     ((LabelSubView) mClickView).getDeleteView().setVisibility(View.VISIBLE);
 
                     //设置Zindex
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Post-increment: with a counter of 5 the item gets Z 5 and the next item
                         // gets 6.
                         mClickView.setZ(mZIndex++);
@@ -273,7 +273,7 @@ public class CustomLabelView extends RelativeLayout {
         for (int i = 0; i < 2; i++) {
             final LabelSubView subLabelView = LabelSubView.make(getContext(), item.getmLabelAttrValue());
             //设置Zindex
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 subLabelView.setZ(mZIndex++);
             }
             mLabelSubView.add(subLabelView);
@@ -387,7 +387,7 @@ public class CustomLabelView extends RelativeLayout {
             subLabelView.setCanEdit(false);
 
             //设置Zindex
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 subLabelView.setZ(mZIndex++);
             }
 
@@ -444,7 +444,7 @@ public class CustomLabelView extends RelativeLayout {
         for (int s = 0, count = getChildCount(); s < count; s++) {
             View touchedView = getChildAt(s);
             if (isTouchPointInView(touchedView, touchX, touchY)
-                    && (targetView == null || Build.VERSION.SDK_INT < 21 || touchedView.getZ() >= targetView.getZ())) {
+                    && (targetView == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || touchedView.getZ() >= targetView.getZ())) {
                 targetView = touchedView;
             }
         }
@@ -488,7 +488,7 @@ public class CustomLabelView extends RelativeLayout {
         setViewSelectStatus();
 
         for (LabelSubView labelSubView : mLabelSubView) {
-            labelSubView.getmContentView().setBackgroundColor(Color.parseColor("#FFFFFF"));
+            labelSubView.getmContentView().setBackgroundColor(Color.WHITE);
         }
 
         return true;
