@@ -477,7 +477,7 @@ public class UsbPrinter implements IPrintTicket {
                 Logger2.debug(TAG, "接收到USB设备权限申请广播");
 
                 synchronized (this) {
-                    UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     StringBuilder sb = new StringBuilder();
                     sb.append("品牌：" + device.getManufacturerName() + "  ");
                     sb.append("产品名称：" + device.getProductName() + "  ");
@@ -493,7 +493,7 @@ public class UsbPrinter implements IPrintTicket {
                     }
                 }
             } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {//USB设备拔出
-                UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("品牌：" + device.getManufacturerName() + "  ");
                 sb.append("产品名称：" + device.getProductName() + "  ");
@@ -508,7 +508,7 @@ public class UsbPrinter implements IPrintTicket {
                 // Rescans so the device list and the discovery callback reflect the removal.
                 searchDevices();
             } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {//USB设备插入
-                UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("品牌：" + device.getManufacturerName() + "  ");
                 sb.append("产品名称：" + device.getProductName() + "  ");

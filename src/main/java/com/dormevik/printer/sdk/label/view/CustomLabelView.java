@@ -356,7 +356,7 @@ public class CustomLabelView extends RelativeLayout {
         }
 
         if (mClickView instanceof LabelSubView) {
-            if (((LabelSubView) mClickView) != null && ((LabelSubView) mClickView).isNeedPrint()) {
+            if (mClickView != null && ((LabelSubView) mClickView).isNeedPrint()) {
                 return null;
             }
         }

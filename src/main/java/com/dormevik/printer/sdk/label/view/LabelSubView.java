@@ -68,9 +68,9 @@ public class LabelSubView extends RelativeLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         mRootView.setLayoutParams(layoutParams);
 
-        mContentView = ((View)mRootView.findViewById(R.id.contentView));
+        mContentView = mRootView.findViewById(R.id.contentView);
 
-        mLabelTextView = ((TextView)mRootView.findViewById(R.id.tv_sub_label_name));
+        mLabelTextView = mRootView.findViewById(R.id.tv_sub_label_name);
 
         rl_delete = mRootView.findViewById(R.id.rl_delete);
         // isCanEdit is still false here, so the delete button stays hidden until setCanEdit(true).
