@@ -64,13 +64,6 @@ public class DeviceConfig {
         this.callBack = callBack;
     }
 
-    /**
-     * The USB driver reads the callback under this name; it is the same object as getCallBack().
-     */
-    public IConnectCallBack getConnectParam() {
-        return callBack;
-    }
-
     @Override
     public String toString() {
         return "DeviceConfig{" +

@@ -110,7 +110,7 @@ public class UsbPrinterDriver extends BasePrinterController implements IPrinter 
         Logger2.log("Printer", "USB打印机 配置 ### DeviceConfigModel = " + model.toString());
         // After onDisConnect released the printer, it is initialised again before connecting.
         usbPrinter.init(WtPrinterSdk.mContext);
-        usbPrinter.connect(model.getDevice(), model.getConnectParam());
+        usbPrinter.connect(model.getDevice(), model.getCallBack());
     }
 
     @Override
