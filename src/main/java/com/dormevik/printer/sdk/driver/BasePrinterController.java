@@ -18,23 +18,23 @@ public class BasePrinterController {
      * handler also throws, so this never returns null.
      */
     protected BaseTicket createTicket(PrinterType printerType, BasePrintParam payload) {
-        BaseTicket t = null;
+        BaseTicket ticket = null;
         if (payload instanceof TestTicketParam) {
-            t = new TestTicket(printerType, (TestTicketParam) payload);
+            ticket = new TestTicket(printerType, (TestTicketParam) payload);
         } else {
             ITicketTemplateHandler handler = WtPrinterSdk.getDefault().getTicketTemplateHandler();
             if (handler != null) {
-                t = handler.getTemplate(printerType, payload);
+                ticket = handler.getTemplate(printerType, payload);
             } else {
                 throw new RuntimeException("请在初始化时配置小票模板配置类");
             }
         }
 
-        if (t == null) {
+        if (ticket == null) {
             throw new RuntimeException("获取小票模板失败");
         }
 
-        Logger2.debug(TAG, "获取小票模板成功：" + t.getClass().getSimpleName());
-        return t;
+        Logger2.debug(TAG, "获取小票模板成功：" + ticket.getClass().getSimpleName());
+        return ticket;
     }
 }

@@ -55,12 +55,12 @@ public class SerialDeviceModel {
     public static List<SerialDeviceModel> make(List<String> pathList) {
         List<SerialDeviceModel> list = new ArrayList<>();
         if(pathList == null)  return list;
-        SerialDeviceModel spm;
+        SerialDeviceModel model;
         for (String path : pathList) {
-            spm = new SerialDeviceModel();
-            spm.setDevicePath(path);
-            spm.setSelect(false);
-            list.add(spm);
+            model = new SerialDeviceModel();
+            model.setDevicePath(path);
+            model.setSelect(false);
+            list.add(model);
         }
         return list;
     }

@@ -59,11 +59,11 @@ public class NetPrintChannel implements IPrintTicket {
                 socket = null;
             }
 
-            InetSocketAddress sAddress = new InetSocketAddress( host, port );
+            InetSocketAddress address = new InetSocketAddress( host, port );
             socket = new Socket();
             // With no timeout argument, this blocks the calling thread until the connect succeeds
             // or fails.
-            socket.connect( sAddress );
+            socket.connect( address );
             // The 1500 ms timeout applies only to reads on this socket. It does not limit the
             // connect above.
             socket.setSoTimeout( 1500 );

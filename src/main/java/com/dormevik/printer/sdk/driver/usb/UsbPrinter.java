@@ -161,9 +161,9 @@ public class UsbPrinter implements IPrintTicket {
         // On M and below, permission is requested for every printer during discovery. On newer
         // versions it is requested at connect time instead, in openConnection.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {// 6.0 及以下版本，提前申请USB权限
-            for (UsbDevice id : this.deviceList) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) Logger2.debug(TAG, "申请USB权限：device = " + id.getProductName());
-                this.usbManager.requestPermission(id, this.permissionIntent);// 对USB设备申请权限
+            for (UsbDevice printerDevice : this.deviceList) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) Logger2.debug(TAG, "申请USB权限：device = " + printerDevice.getProductName());
+                this.usbManager.requestPermission(printerDevice, this.permissionIntent);// 对USB设备申请权限
             }
         }
         // The callback receives the internal list itself, which the next scan clears and refills.
@@ -396,8 +396,8 @@ public class UsbPrinter implements IPrintTicket {
         // Timeout 0 means no time limit. Only a negative return counts as an error, so a short
         // write is reported as success.
         if (this.connection == null) return ResultCode.RESULT_ERROR;
-        int b = this.connection.bulkTransfer(this.bulkEndpointOut, bytes, bytes.length, 0);
-        if (b < 0) result = ResultCode.RESULT_ERROR;
+        int transferred = this.connection.bulkTransfer(this.bulkEndpointOut, bytes, bytes.length, 0);
+        if (transferred < 0) result = ResultCode.RESULT_ERROR;
         return result;
     }
 

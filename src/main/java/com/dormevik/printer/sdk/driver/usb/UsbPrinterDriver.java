@@ -55,16 +55,16 @@ public class UsbPrinterDriver extends BasePrinterController implements IPrinter 
             }
         } else if (basePrintParam instanceof BaseLabelParam) {
             // 打印标签
-            String str = LabelTemplate.makeTemplate((BaseLabelParam) basePrintParam);
-            Logger2.log("Printer", "价签数据打印 ### str = " + str);
+            String template = LabelTemplate.makeTemplate((BaseLabelParam) basePrintParam);
+            Logger2.log("Printer", "价签数据打印 ### str = " + template);
             // The template comes back as Base64 text. It is decoded once, outside the loop, so
             // every copy sends the same bytes.
-            byte[] src = Base64.decode(str, Base64.DEFAULT);
+            byte[] data = Base64.decode(template, Base64.DEFAULT);
             LabelParam labelParam = (LabelParam) basePrintParam;
             // A print count of 0 or less sends nothing.
             int count = labelParam == null ? 0 : labelParam.getPrintCount();
             for (int i = 0; i < count; i++) {
-                usbPrinter.print(src);
+                usbPrinter.print(data);
             }
         }
     }
