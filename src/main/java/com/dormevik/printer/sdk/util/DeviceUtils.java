@@ -15,10 +15,10 @@ public class DeviceUtils {
             String brand = android.os.Build.BRAND;
             String device = android.os.Build.DEVICE;
             String model = android.os.Build.MODEL;
-            String versionRelease = android.os.Build.VERSION.INCREMENTAL;
+            String incremental = android.os.Build.VERSION.INCREMENTAL;
             // Brand, device, model and build incremental are joined by commas, then searched for
             // vendor marker substrings.
-            String firmwareInfo = brand + "," + device + "," + model + "," + versionRelease;
+            String firmwareInfo = brand + "," + device + "," + model + "," + incremental;
 
             Logger2.log("", "firmwareInfo = " + firmwareInfo);
 

@@ -63,12 +63,12 @@ public class PrinterConfigurationMaker {
         }
 
         // Series 1 (T) becomes an 80 paper spec and series 2 (D) a 58 spec in createConfiguration.
-        int spec = 1; // 设备系列：1为T系列，2为D系列
+        int series = 1; // 设备系列：1为T系列，2为D系列
         if (tSeriesDevice) {
             Logger2.log(TAG, "自动添加打印机 ### 设备检测 ### Acme T系列设备");
         }
         if (dSeriesDevice) {
-            spec = 2;
+            series = 2;
             Logger2.log(TAG, "自动添加打印机 ### 设备检测 ### Acme D系列设备");
         }
 
@@ -82,15 +82,15 @@ public class PrinterConfigurationMaker {
         }
 
         // 先尝试添加USB打印机;当添加USB打印机失败，再添加串口打印机
-        handleUsbPrinter(spec);
+        handleUsbPrinter(series);
     }
 
     /**
      * 处理串口打印机
      *
-     * @param spec 设备系列
+     * @param series 设备系列
      */
-    private void handleSerialPrinter(int spec) {
+    private void handleSerialPrinter(int series) {
         Logger2.log(TAG, "自动添加打印机 ### onHandleSerialPrinter");
         // 检测串口打印机设备
         findSerialDevices(new OnFindResult<SerialDeviceModel>() {
@@ -113,7 +113,7 @@ public class PrinterConfigurationMaker {
                 //创建打印机配置，波特率设置为115200
                 Logger2.log(TAG, "自动添加打印机 ### 开始创建串口打印机配置");
                 // Connection type 2 marks serial, which also sets the baud rate to 115200.
-                createConfiguration(spec, DevConnType.TYPE_SERIAL.getType(), deviceInfo.getDevicePath());
+                createConfiguration(series, DevConnType.TYPE_SERIAL.getType(), deviceInfo.getDevicePath());
             }
         });
     }
@@ -121,9 +121,9 @@ public class PrinterConfigurationMaker {
     /**
      * 处理USB打印机
      *
-     * @param spec 设备系列
+     * @param series 设备系列
      */
-    private void handleUsbPrinter(int spec) {
+    private void handleUsbPrinter(int series) {
         Logger2.log(TAG, "自动添加打印机 ### onHandleUsbPrinter");
         findUsbDevices(new OnFindResult<UsbDeviceModel>() {
             @Override
@@ -144,12 +144,12 @@ public class PrinterConfigurationMaker {
 
                     Logger2.log(TAG, "自动添加打印机 ### 开始创建USB打印机配置");
                     String devicePath = UsbConnector.getDevicePath(usbDevice);
-                    createConfiguration(spec, DevConnType.TYPE_USB.getType(), devicePath);
+                    createConfiguration(series, DevConnType.TYPE_USB.getType(), devicePath);
                 } else {
                     // 没有检测到USB打印设备，开始检测串口打印机设备
                     Logger2.log(TAG, "自动添加打印机 ### 没有检测到USB打印设备");
                     // Serial is tried only when no USB device is found.
-                    handleSerialPrinter(spec);
+                    handleSerialPrinter(series);
                 }
             }
         });
@@ -158,17 +158,17 @@ public class PrinterConfigurationMaker {
     /**
      * 创建默认配置；并使用默认配置
      *
-     * @param spec       设备系列，1为80规格纸张，否则为58规格纸张
+     * @param series     设备系列，1为80规格纸张，否则为58规格纸张
      * @param type       设备连接类型，1为USB，2为串口
      * @param devicePath 设备路径
      */
-    private synchronized void createConfiguration(int spec, int type, String devicePath) {
+    private synchronized void createConfiguration(int series, int type, String devicePath) {
         try {
             DevConnFeature configuration = new DevConnFeature();
             // The current time in milliseconds serves as the configuration id.
             configuration.setId(System.currentTimeMillis());
             configuration.setName("小票打印");
-            configuration.setSpec(spec == 1 ? TicketSpec.SPEC_80_MM.getWidth() : TicketSpec.SPEC_58_MM.getWidth());
+            configuration.setSpec(series == 1 ? TicketSpec.SPEC_80_MM.getWidth() : TicketSpec.SPEC_58_MM.getWidth());
             configuration.setType(type);
             configuration.setFeatrue(devicePath);
             // USB connections get baud rate 0. Only serial (type 2) uses 115200.
@@ -238,12 +238,12 @@ public class PrinterConfigurationMaker {
      * 是否需要自动添加打印机配置
      */
     private boolean isNeedAutoMakeConfiguration() {
-        DevConnFeature all = getSavedConfiguration();
-        Logger2.log(TAG, "自动添加打印机 ### 检查已有的打印机配置 ### all = " + all);
-        if (all == null) return true;
+        DevConnFeature saved = getSavedConfiguration();
+        Logger2.log(TAG, "自动添加打印机 ### 检查已有的打印机配置 ### all = " + saved);
+        if (saved == null) return true;
         // A saved configuration whose type is neither 1 (USB) nor 2 (serial) counts as missing, so
         // auto-add goes ahead.
-        return all.getType() != DevConnType.TYPE_USB.getType() && all.getType() != DevConnType.TYPE_SERIAL.getType();
+        return saved.getType() != DevConnType.TYPE_USB.getType() && saved.getType() != DevConnType.TYPE_SERIAL.getType();
     }
 
     /**

@@ -147,15 +147,15 @@ public abstract class BaseTicket<T extends BasePrintParam> {
     /**
      * 获取货品打印行
      */
-    protected String getGoodsLine(String s1, String s2, String s3, String s4) {
-        return mPrinterUtil.formatGoodsLine(PrintTextUtil.toPrintText(s1), PrintTextUtil.toPrintText(s2), PrintTextUtil.toPrintText(s3), PrintTextUtil.toPrintText(s4));
+    protected String getGoodsLine(String name, String price, String count, String total) {
+        return mPrinterUtil.formatGoodsLine(PrintTextUtil.toPrintText(name), PrintTextUtil.toPrintText(price), PrintTextUtil.toPrintText(count), PrintTextUtil.toPrintText(total));
     }
 
     /**
      * 获取货品打印行（大字体）
      */
-    protected String getGoodsLineWithBigFontSize(String s1, String s2) {
-        return mPrinterUtil.formatGoodsLineBig(PrintTextUtil.toPrintText(s1), PrintTextUtil.toPrintText(s2));
+    protected String getGoodsLineWithBigFontSize(String left, String right) {
+        return mPrinterUtil.formatGoodsLineBig(PrintTextUtil.toPrintText(left), PrintTextUtil.toPrintText(right));
     }
 
 
@@ -239,7 +239,7 @@ public abstract class BaseTicket<T extends BasePrintParam> {
         if (bitmap != null && !bitmap.isRecycled()) {
             int[] pixels = BitmapUtil.getPixels(bitmap);
             // The width is passed in pixels, the same unit as the pixel array.
-            int rowbyte = bitmap.getWidth();
+            int width = bitmap.getWidth();
             int height = bitmap.getHeight();
 
             try {
@@ -248,7 +248,7 @@ public abstract class BaseTicket<T extends BasePrintParam> {
                 // ticket.
                 mPrinter.print(PrintCmd.SetClean());
                 mPrinter.print(PrintCmd.SetAlignment(1));
-                mPrinter.print(PrintCmd.PrintDiskImagefile(pixels, rowbyte, height));
+                mPrinter.print(PrintCmd.PrintDiskImagefile(pixels, width, height));
                 mPrinter.print(PrintCmd.PrintFeedDot(50));
             } catch (Exception e) {
                 e.printStackTrace();
