@@ -22,7 +22,7 @@ import java.util.List;
 public class CustomLabelView extends RelativeLayout {
 
     private View mClickView = null;      //单击事件操作的View
-    private LabelSubView mCurSelectView = null;      //当前选中的View（区别mCickView，此变量用于启动属性编辑状态时，设置当前编辑的view）
+    private LabelSubView mCurSelectView = null;      //当前选中的View（区别mClickView，此变量用于启动属性编辑状态时，设置当前编辑的view）
     private long mActionDownTime = 0;    //按下的初始时间
 
     private boolean isCanEdit = false;

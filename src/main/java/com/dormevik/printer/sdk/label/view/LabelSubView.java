@@ -206,47 +206,47 @@ public class LabelSubView extends RelativeLayout {
      * Maps an attribute value to its LabelAttr and caption. An unmatched value leaves mLabelAttr
      * null and the text as inflated. The result is editable and not printed.
      */
-    public static LabelSubView make(Context context, int mLabelAttr) {
+    public static LabelSubView make(Context context, int attrValue) {
         LabelSubView subLableView = new LabelSubView(context);
 
         //设置标签名称
-        if (mLabelAttr == LabelAttr.GOOD_NAME.getValue()) {
+        if (attrValue == LabelAttr.GOOD_NAME.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.GOOD_NAME);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_NAME.getMark());
-        } else if (mLabelAttr == LabelAttr.GOOD_CHANDI.getValue()) {
+        } else if (attrValue == LabelAttr.GOOD_CHANDI.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.GOOD_CHANDI);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_CHANDI.getMark());
-        } else if (mLabelAttr == LabelAttr.GOOD_UNIT.getValue()) {
+        } else if (attrValue == LabelAttr.GOOD_UNIT.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.GOOD_UNIT);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_UNIT.getMark());
-        } else if (mLabelAttr == LabelAttr.GOOD_SPEC.getValue()) {
+        } else if (attrValue == LabelAttr.GOOD_SPEC.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.GOOD_SPEC);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_SPEC.getMark());
-        } else if (mLabelAttr == LabelAttr.GOOD_CLASS.getValue()) {
+        } else if (attrValue == LabelAttr.GOOD_CLASS.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.GOOD_CLASS);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_CLASS.getMark());
-        } else if (mLabelAttr == LabelAttr.GOOD_BAR_CODE.getValue()) {
+        } else if (attrValue == LabelAttr.GOOD_BAR_CODE.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.GOOD_BAR_CODE);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_BAR_CODE.getMark());
-        } else if (mLabelAttr == LabelAttr.GOOD_SELL_PRICE.getValue()) {
+        } else if (attrValue == LabelAttr.GOOD_SELL_PRICE.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.GOOD_SELL_PRICE);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_SELL_PRICE.getMark());
-        } else if (mLabelAttr == LabelAttr.SHOP_NAME.getValue()) {
+        } else if (attrValue == LabelAttr.SHOP_NAME.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.SHOP_NAME);
 
             subLableView.getLabelTextView().setText(LabelAttr.SHOP_NAME.getMark());
-        } else if (mLabelAttr == LabelAttr.GOOD_MEMBER_PRICE.getValue()) {
+        } else if (attrValue == LabelAttr.GOOD_MEMBER_PRICE.getValue()) {
             subLableView.setmLabelAttr(LabelAttr.GOOD_MEMBER_PRICE);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_MEMBER_PRICE.getMark());
-        } else if (mLabelAttr == LabelAttr.GOOD_SUPPLIER.getValue()) { //供应商
+        } else if (attrValue == LabelAttr.GOOD_SUPPLIER.getValue()) { //供应商
             subLableView.setmLabelAttr(LabelAttr.GOOD_SUPPLIER);
 
             subLableView.getLabelTextView().setText(LabelAttr.GOOD_SUPPLIER.getMark());
