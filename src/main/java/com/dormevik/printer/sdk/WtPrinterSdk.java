@@ -278,19 +278,19 @@ public class WtPrinterSdk {
      * value gives null.
      */
     private TicketSpec toTicketSpec(DevConnFeature feature) {
-        TicketSpec t = null;
+        TicketSpec spec = null;
         switch (feature.getSpec()) {
             case 80:
-                t = TicketSpec.SPEC_80_MM;
+                spec = TicketSpec.SPEC_80_MM;
                 break;
             case 76:
-                t = TicketSpec.SPEC_80_MM;
+                spec = TicketSpec.SPEC_80_MM;
                 break;
             case 58:
-                t = TicketSpec.SPEC_58_MM;
+                spec = TicketSpec.SPEC_58_MM;
                 break;
         }
-        return t;
+        return spec;
     }
 
     /**

@@ -101,16 +101,16 @@ public class UsbPrinterDriver extends BasePrinterController implements IPrinter 
     }
 
     @Override
-    public void setDeviceConfig(DeviceConfig model) {
-        // Without a model or a device, no connection is attempted and the current state is left as
+    public void setDeviceConfig(DeviceConfig deviceConfig) {
+        // Without a config or a device, no connection is attempted and the current state is left as
         // is.
-        if (model == null || model.getDevice() == null){
+        if (deviceConfig == null || deviceConfig.getDevice() == null){
            return;
         }
-        Logger2.log("Printer", "USB打印机 配置 ### DeviceConfigModel = " + model.toString());
+        Logger2.log("Printer", "USB打印机 配置 ### DeviceConfigModel = " + deviceConfig.toString());
         // After onDisConnect released the printer, it is initialised again before connecting.
         usbPrinter.init(WtPrinterSdk.mContext);
-        usbPrinter.connect(model.getDevice(), model.getCallBack());
+        usbPrinter.connect(deviceConfig.getDevice(), deviceConfig.getCallBack());
     }
 
     @Override
