@@ -141,8 +141,7 @@ public class UsbPrinter implements IPrintTicket {
 
     // 查找打印机设备
     private void searchDevices() {
-        String log = "USB设备 ### 查找打印机设备列表";
-        Logger2.debug(TAG, log);
+        Logger2.debug(TAG, "USB设备 ### 查找打印机设备列表");
         StringBuilder sb = new StringBuilder();
         UsbDevice device;
         Iterator<UsbDevice> deviceIterator = this.usbManager.getDeviceList().values().iterator();
@@ -152,7 +151,7 @@ public class UsbPrinter implements IPrintTicket {
             device = deviceIterator.next();
             // Only interface 0 is checked, so a device whose printer interface is not the first
             // one is skipped.
-            if (device.getInterface(0).getInterfaceClass() == 7) {// 7 表示打印机设备，设备的类型可以通过 getInterfaceClass接口获得。
+            if (device.getInterface(0).getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {// 7 表示打印机设备，设备的类型可以通过 getInterfaceClass接口获得。
                 this.deviceList.add(device);
                 sb.append(describeDevice(device)).append("\n");
             }
@@ -162,9 +161,9 @@ public class UsbPrinter implements IPrintTicket {
         // On M and below, permission is requested for every printer during discovery. On newer
         // versions it is requested at connect time instead, in openConnection.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {// 6.0 及以下版本，提前申请USB权限
-            for (UsbDevice id : this.deviceList) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) Logger2.debug(TAG, "申请USB权限：device = " + id.getProductName());
-                this.usbManager.requestPermission(id, this.permissionIntent);// 对USB设备申请权限
+            for (UsbDevice printerDevice : this.deviceList) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) Logger2.debug(TAG, "申请USB权限：device = " + printerDevice.getProductName());
+                this.usbManager.requestPermission(printerDevice, this.permissionIntent);// 对USB设备申请权限
             }
         }
         // The callback receives the internal list itself, which the next scan clears and refills.
@@ -197,10 +196,9 @@ public class UsbPrinter implements IPrintTicket {
     private void selectInterface() {
         if (usbDevice != null) {
             Logger2.debug(TAG, "interfaceCounts : " + usbDevice.getInterfaceCount());
-            int intf = 0;
 
             // Always the first interface, matching the class check in searchDevices.
-            this.usbInterface = this.usbDevice.getInterface(intf);// 取第一个接口
+            this.usbInterface = this.usbDevice.getInterface(0);// 取第一个接口
 
             Logger2.debug(TAG, "成功获得设备接口:" + this.usbInterface.getId());
         }
@@ -398,8 +396,8 @@ public class UsbPrinter implements IPrintTicket {
         // Timeout 0 means no time limit. Only a negative return counts as an error, so a short
         // write is reported as success.
         if (this.connection == null) return ResultCode.RESULT_ERROR;
-        int b = this.connection.bulkTransfer(this.bulkEndpointOut, bytes, bytes.length, 0);
-        if (b < 0) result = ResultCode.RESULT_ERROR;
+        int transferred = this.connection.bulkTransfer(this.bulkEndpointOut, bytes, bytes.length, 0);
+        if (transferred < 0) result = ResultCode.RESULT_ERROR;
         return result;
     }
 
@@ -479,7 +477,7 @@ public class UsbPrinter implements IPrintTicket {
                 Logger2.debug(TAG, "接收到USB设备权限申请广播");
 
                 synchronized (this) {
-                    UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     StringBuilder sb = new StringBuilder();
                     sb.append("品牌：" + device.getManufacturerName() + "  ");
                     sb.append("产品名称：" + device.getProductName() + "  ");
@@ -495,7 +493,7 @@ public class UsbPrinter implements IPrintTicket {
                     }
                 }
             } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {//USB设备拔出
-                UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("品牌：" + device.getManufacturerName() + "  ");
                 sb.append("产品名称：" + device.getProductName() + "  ");
@@ -510,7 +508,7 @@ public class UsbPrinter implements IPrintTicket {
                 // Rescans so the device list and the discovery callback reflect the removal.
                 searchDevices();
             } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {//USB设备插入
-                UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("品牌：" + device.getManufacturerName() + "  ");
                 sb.append("产品名称：" + device.getProductName() + "  ");
