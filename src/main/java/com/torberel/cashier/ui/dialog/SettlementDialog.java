@@ -314,11 +314,11 @@ public class SettlementDialog extends Dialog implements Config {
             orderSuccessBean.setOrder_no(System.currentTimeMillis()+"");
             intent.putExtra("success_data", orderSuccessBean);
             context.sendBroadcast(intent);
-            Intent intent7 = new Intent();
-            intent7.setAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_VIEW");
-            intent7.putExtra("type", 2);
-            intent7.putExtra("way", "Qrcode");
-            context.sendBroadcast(intent7);
+            Intent viewIntent = new Intent();
+            viewIntent.setAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_VIEW");
+            viewIntent.putExtra("type", 2);
+            viewIntent.putExtra("way", "Qrcode");
+            context.sendBroadcast(viewIntent);
         }
     };
 
@@ -1385,11 +1385,11 @@ public class SettlementDialog extends Dialog implements Config {
         intent.putExtra("success_data", orderSuccessBean);
         context.sendBroadcast(intent);
 
-        Intent intent7 = new Intent();
-        intent7.setAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_VIEW");
-        intent7.putExtra("type", 2);
-        intent7.putExtra("way", payment);
-        context.sendBroadcast(intent7);
+        Intent viewIntent = new Intent();
+        viewIntent.setAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_VIEW");
+        viewIntent.putExtra("type", 2);
+        viewIntent.putExtra("way", payment);
+        context.sendBroadcast(viewIntent);
     }
 
     /**
