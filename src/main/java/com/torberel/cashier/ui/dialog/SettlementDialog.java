@@ -340,16 +340,16 @@ public class SettlementDialog extends Dialog implements Config {
 
         etMoney.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     editText = etMoney;
             }
         });
 
         edDerate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     editText = edDerate;
             }
         });
@@ -465,7 +465,7 @@ public class SettlementDialog extends Dialog implements Config {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                calculateDerate();
+                calculateOddChange();
             }
 
             @Override
@@ -641,7 +641,7 @@ public class SettlementDialog extends Dialog implements Config {
     }
 
     //计算找零
-    private void calculateDerate() {
+    private void calculateOddChange() {
         // An empty paid field means no change, not a parse error.
         if (etMoney.getText().toString().isEmpty()) {
             etOddChange.setText("0.00");
@@ -674,7 +674,7 @@ public class SettlementDialog extends Dialog implements Config {
             orderPriceBean.getOrder().setLast_coupon(ActualMoney(tvErasePrice));
 
         refreshDisplay(pay_way);
-        calculateDerate();
+        calculateOddChange();
     }
 
     private void init() {
