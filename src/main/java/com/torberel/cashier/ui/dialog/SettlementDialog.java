@@ -953,29 +953,25 @@ public class SettlementDialog extends Dialog implements Config {
                 if (etMoney.isFocusable() && !btn10.getHint().equals("-")) {
                     isChange = false;
                     changeBtnStatus((TextView) view);
-                } else
-                    break;
+                }
                 break;
             case R.id.btn_20:
                 if (etMoney.isFocusable() && !btn20.getHint().equals("-")) {
                     isChange = false;
                     changeBtnStatus((TextView) view);
-                } else
-                    break;
+                }
                 break;
             case R.id.btn_50:
                 if (etMoney.isFocusable() && !btn50.getHint().equals("-")) {
                     isChange = false;
                     changeBtnStatus((TextView) view);
-                } else
-                    break;
+                }
                 break;
             case R.id.btn_100:
                 if (etMoney.isFocusable() && !btn100.getHint().equals("-")) {
                     isChange = false;
                     changeBtnStatus((TextView) view);
-                } else
-                    break;
+                }
                 break;
             case R.id.btn_0:
                 ViewUtils.etInsertStr(editText, btn0.getHint());
@@ -1422,7 +1418,7 @@ public class SettlementDialog extends Dialog implements Config {
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Both reflective names are tried, and a failure of either is ignored, so the field may
         // still raise the keyboard where neither method exists.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             Class<EditText> cls = EditText.class;
             Method method;
             try {
