@@ -100,9 +100,8 @@ public class BaseDialog extends Dialog {
         Activity activity = (Activity) context;
         Class<EditText> cls = EditText.class;
         Method setShowSoftInputOnFocus;
-        Boolean cur;
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             editText.setInputType(InputType.TYPE_NULL);
         } else {
             // 通过反射关闭获取焦点时弹出软键盘
@@ -112,8 +111,7 @@ public class BaseDialog extends Dialog {
                 setShowSoftInputOnFocus = cls.getMethod(
                         "setShowSoftInputOnFocus", boolean.class);
                 setShowSoftInputOnFocus.setAccessible(true);
-                cur = false;
-                setShowSoftInputOnFocus.invoke(editText, cur);
+                setShowSoftInputOnFocus.invoke(editText, false);
             } catch (Exception e) {
             }
 
@@ -121,8 +119,7 @@ public class BaseDialog extends Dialog {
                 setShowSoftInputOnFocus = cls.getMethod(
                         "setSoftInputShownOnFocus", boolean.class);
                 setShowSoftInputOnFocus.setAccessible(true);
-                cur = false;
-                setShowSoftInputOnFocus.invoke(editText, cur);
+                setShowSoftInputOnFocus.invoke(editText, false);
             } catch (Exception e) {
             }
         }
