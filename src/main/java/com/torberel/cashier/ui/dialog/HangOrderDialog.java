@@ -134,8 +134,8 @@ public class HangOrderDialog extends BaseDialog {
         } else {
             super.show();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            // -1 is MATCH_PARENT, so the window spans the full screen width.
-            params.width = -1;
+            // The window spans the full screen width.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(params);
         }
         // adapter is null until onCreate has run. Later shows refresh it so orders added since the
