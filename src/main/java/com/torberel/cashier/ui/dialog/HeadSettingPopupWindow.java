@@ -1,6 +1,7 @@
 package com.torberel.cashier.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -34,13 +35,13 @@ public class HeadSettingPopupWindow extends PopupWindow {
 
     private void init() {
         setContentView(root);
-        btn_info = (LinearLayout) root.findViewById(R.id.btn_info);
-        btn_switch = (LinearLayout) root.findViewById(R.id.btn_switch);
-        btn_logout = (LinearLayout) root.findViewById(R.id.btn_logout);
-        btn_sys = (LinearLayout) root.findViewById(R.id.btn_sys);
-        btn_business_list = (LinearLayout) root.findViewById(R.id.btn_business_list);
-        btn_yancao = (LinearLayout) root.findViewById(R.id.btn_yancao);
-        btn_sync_data = (LinearLayout) root.findViewById(R.id.btn_sync_data);
+        btn_info = root.findViewById(R.id.btn_info);
+        btn_switch = root.findViewById(R.id.btn_switch);
+        btn_logout = root.findViewById(R.id.btn_logout);
+        btn_sys = root.findViewById(R.id.btn_sys);
+        btn_business_list = root.findViewById(R.id.btn_business_list);
+        btn_yancao = root.findViewById(R.id.btn_yancao);
+        btn_sync_data = root.findViewById(R.id.btn_sync_data);
 
 
 
@@ -60,8 +61,8 @@ public class HeadSettingPopupWindow extends PopupWindow {
         btn_sync_data.setVisibility(Config.isYanCao?View.VISIBLE:View.GONE);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Color 0 is fully transparent, so this background adds nothing visible.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background adds nothing visible.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true); // 触摸popupwindow外部，popupwindow消失。这个要求你的popupwindow要有背景图片才可以成功，如上
         setTouchable(true); // 该popupwindow是否消费触摸事件，如果不消费，比较糟糕，比如popupwindow显示的时候，我menu没法自动消失……
 
