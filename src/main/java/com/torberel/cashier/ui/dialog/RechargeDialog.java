@@ -29,7 +29,7 @@ import com.torberel.cashier.utils.Callback;
  */
 public class RechargeDialog extends BaseDialog {
     CustomerBean customerBean;
-    EditText textView;
+    EditText editText;
     SettlementSuccessDialog settlementDialog;
     Context context;
 
@@ -89,31 +89,31 @@ public class RechargeDialog extends BaseDialog {
         ButterKnife.bind(this);
         // Placeholder so getEt() is non-null before either field gains focus. Keys pressed before
         // that go into this detached view and never appear.
-        textView = new EditText(getContext());
+        editText = new EditText(getContext());
         disableShowInput(tvGiveMoney);
         disableShowInput(tvRechargeMoney);
         // Gaining focus selects the target field. Losing focus does not reset it, so the last
         // focused field stays the target.
         tvGiveMoney.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
-                    textView = tvGiveMoney;
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
+                    editText = tvGiveMoney;
             }
 
         });
         tvRechargeMoney.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
-                    textView = tvRechargeMoney;
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
+                    editText = tvRechargeMoney;
             }
 
         });
     }
 
     public EditText getEt() {
-        return textView;
+        return editText;
     }
 
     /**
@@ -203,11 +203,11 @@ public class RechargeDialog extends BaseDialog {
      * completePay.
      */
     public void recharge(String mobile, String money) {
-        PostRequest<BaseResponse<RechargeBean>> url = OkGo.<BaseResponse<RechargeBean>>post("https://api.cashier.example/api/retail/Charge/outlinePay");
-        url.params("mobile", mobile);
-        url.params("money", money);
+        PostRequest<BaseResponse<RechargeBean>> request = OkGo.<BaseResponse<RechargeBean>>post("https://api.cashier.example/api/retail/Charge/outlinePay");
+        request.params("mobile", mobile);
+        request.params("money", money);
 
-        url.execute(new JsonCallback<BaseResponse<RechargeBean>>(context) {
+        request.execute(new JsonCallback<BaseResponse<RechargeBean>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<RechargeBean>> response) {
                 // The order number and the bean from the first response are both carried forward.
@@ -219,12 +219,12 @@ public class RechargeDialog extends BaseDialog {
     }
 
     /**
-     * The first parameter carries the order number despite its name. It is sent as "orderno".
+     * The order number is sent as "orderno".
      */
-    public void offlineRecharge(String mobile, RechargeBean rechargeBean) {
-        PostRequest<BaseResponse<RechargeBean>> url = OkGo.<BaseResponse<RechargeBean>>post("https://api.cashier.example/api/retail/Charge/completePay");
-        url.params("orderno", mobile);
-        url.execute(new JsonCallback<BaseResponse<RechargeBean>>(context) {
+    public void offlineRecharge(String orderNo, RechargeBean rechargeBean) {
+        PostRequest<BaseResponse<RechargeBean>> request = OkGo.<BaseResponse<RechargeBean>>post("https://api.cashier.example/api/retail/Charge/completePay");
+        request.params("orderno", orderNo);
+        request.execute(new JsonCallback<BaseResponse<RechargeBean>>(context) {
             @Override
             public void onSuccessCallback(Response<BaseResponse<RechargeBean>> response) {
                 // The callback and the dismiss override both add no behaviour.
