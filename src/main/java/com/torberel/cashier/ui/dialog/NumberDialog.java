@@ -21,7 +21,7 @@ import com.torberel.cashier.utils.ToastUitl;
 public class NumberDialog extends BaseDialog {
 
 
-    Callback<String> goodsBeanCallback;
+    Callback<String> confirmCallback;
 
     @BindView(R.id.btn_0)
     TextView btn0;
@@ -69,10 +69,10 @@ public class NumberDialog extends BaseDialog {
     }
 
     /**
-     * Must be called before show(). The confirm branch calls goodsBeanCallback with no null check.
+     * Must be called before show(). The confirm branch calls confirmCallback with no null check.
      */
-    public void setConfirmClick(Callback<String> goodsBeanCallback, String hint) {
-        this.goodsBeanCallback = goodsBeanCallback;
+    public void setConfirmClick(Callback<String> confirmCallback, String hint) {
+        this.confirmCallback = confirmCallback;
         this.hint = hint;
     }
 
@@ -136,7 +136,7 @@ public class NumberDialog extends BaseDialog {
                     ToastUitl.show(etPrice.getHint().toString());
                     return;
                 }
-                goodsBeanCallback.success(etPrice.getText().toString());
+                confirmCallback.success(etPrice.getText().toString());
                 break;
             case R.id.btn_cancel:
                 dismiss();
