@@ -39,7 +39,7 @@ public class SelfHelpDialog extends BaseDialog {
         super(context);
     }
 
-    BroadcastReceiver resentationReceiver = new BroadcastReceiver() {
+    BroadcastReceiver presentationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.torberel.cashier.ui.AppPresentation.RECEIVER_ADV")) {
@@ -72,13 +72,13 @@ public class SelfHelpDialog extends BaseDialog {
         super.onStart();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_ADV");
-        getContext().registerReceiver(resentationReceiver, filter, App.BROADCAST_PERMISSION, null);
+        getContext().registerReceiver(presentationReceiver, filter, App.BROADCAST_PERMISSION, null);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getContext().unregisterReceiver(resentationReceiver);
+        getContext().unregisterReceiver(presentationReceiver);
     }
 
     private void initAdv(ArrayList<String> imgs) {
