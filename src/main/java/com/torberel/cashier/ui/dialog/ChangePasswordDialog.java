@@ -152,8 +152,8 @@ public class ChangePasswordDialog extends BaseDialog {
      */
     public CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            btnCode.setText(context.getString(R.string.send_tips) + "(" + l / 1000 + ")");
+        public void onTick(long millisUntilFinished) {
+            btnCode.setText(context.getString(R.string.send_tips) + "(" + millisUntilFinished / 1000 + ")");
         }
 
         @Override

@@ -73,8 +73,8 @@ public class MemberAddDialog extends BaseDialog {
         etMobile.setText(mobile);
         radioSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.radio_man:
                         // 男
                         sex = 0;

@@ -130,8 +130,8 @@ public class MemberListDialog extends BaseDialog {
         // empty filter.
         ViewUtils.codeSpinner(context, addrCodeSpinner, new Callback<String>() {
             @Override
-            public void success(String bean) {
-                addrCode = bean;
+            public void success(String code) {
+                addrCode = code;
                 addrCodeSpinner.setText("+" + addrCode);
                 search("");
             }

@@ -95,10 +95,10 @@ public class StockManagerDialog extends BaseDialog {
             RadioGroup radioGroup = holder.getView(R.id.goods_radio);
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup goup, int i) {
+                public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // Only the two known ids change the flag. Any other id, including -1 when the
                     // group is cleared, leaves it unchanged.
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.goods_add:
                             item.setAdd(true);
                             break;
