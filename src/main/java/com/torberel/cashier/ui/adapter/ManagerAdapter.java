@@ -1,6 +1,7 @@
 package com.torberel.cashier.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.torberel.cashier.R;
 import com.torberel.cashier.mvp.model.manager.MenuListBean;
@@ -33,7 +34,7 @@ public class ManagerAdapter implements TabAdapter {
     public ITabView.TabTitle getTitle(int position) {
         return new ITabView.TabTitle.Builder()
                 .setContent(getItemData(position).getMenuName())
-                .setTextColor(0xFFFF7A63, 0xFFFFFFFF)
+                .setTextColor(0xFFFF7A63, Color.WHITE)
                 .setTextSize(context.getResources().getDimension(R.dimen.dp_4))
                 .build();
     }
