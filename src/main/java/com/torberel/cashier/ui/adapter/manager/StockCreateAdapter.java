@@ -104,8 +104,8 @@ public class StockCreateAdapter extends BaseQuickAdapter<GoodsStockBean.SearchBe
 
             @Override
             public void afterTextChanged(Editable s) {
-                String num = s.toString().isEmpty() ? "1" : s.toString();
-                item.setPrice(num);
+                String price = s.toString().isEmpty() ? "1" : s.toString();
+                item.setPrice(price);
                 // Recomputes from the stored quantity, so a quantity of 3 and a price of 4 give a
                 // subtotal of 12.
                 helper.setText(R.id.goods_subtotal, ArithUtil.mul(Double.parseDouble(item.getSum()), Double.parseDouble(item.getPrice())) + "");
