@@ -258,7 +258,7 @@ public class SettlementDialog extends Dialog implements Config {
      * The order created for the current pay way. null means the next settlement submits a new
      * order.
      */
-    OrderSuccessBean ScanOrderSuccessBean;//扫码成功数据
+    OrderSuccessBean submittedOrder;//扫码成功数据
     EditText editText;
 
     //扫码timer
@@ -274,12 +274,12 @@ public class SettlementDialog extends Dialog implements Config {
             // A scanned auth code is submitted only when a Scan order exists, no submission is in
             // flight, and the hidden field holds text. paying starts true, so scanner input is
             // ignored until the settle button arms it for Scan.
-            if (ScanOrderSuccessBean != null && !paying && !etview.getText().toString().isEmpty()) {
+            if (submittedOrder != null && !paying && !etview.getText().toString().isEmpty()) {
                 btnClosePay.setVisibility(View.VISIBLE);
                 // Set before the request so a second burst of scanner input cannot submit the same
                 // order twice. Only a null or failed mobliePay response sets it back to false.
                 paying = true;
-                submitOrderSuccess(ScanOrderSuccessBean, "Scan", etview.getText().toString());
+                submitOrderSuccess(submittedOrder, "Scan", etview.getText().toString());
                 // Clearing the field fires afterTextChanged again, but the empty-text check above
                 // stops that second run.
                 etview.setText("");
@@ -760,7 +760,7 @@ public class SettlementDialog extends Dialog implements Config {
         ViewUtils.changeEtState(etOddChange, false);
         // Dropping the stored order makes the next settlement create a new order under the new pay
         // way.
-        ScanOrderSuccessBean = null;
+        submittedOrder = null;
 
         // The pay way codes are 101 mobile, 102 cash, 103 member card and 104 credit. settlement()
         // maps them to payment names.
@@ -924,7 +924,7 @@ public class SettlementDialog extends Dialog implements Config {
                 }
                 // Mobile payment asks for the way first. Scan arms the scanner (paying = false)
                 // before the order is created, so a code scanned while the request is pending can
-                // still be picked up once ScanOrderSuccessBean is set.
+                // still be picked up once submittedOrder is set.
                 if (pay_way == 101) {
                     selPayWayDialog = new SelPayWayDialog(context, mobileWayScan, mobileWayQrcode, new Callback<String>() {
                         @Override
@@ -1096,7 +1096,7 @@ public class SettlementDialog extends Dialog implements Config {
                     memberPhone.setText(member.substring(0, member.length() - 1));
                 break;
             case R.id.btn_close_pay:
-                paySueecss("Scan", ScanOrderSuccessBean);
+                paySueecss("Scan", submittedOrder);
                 break;
         }
     }
@@ -1220,8 +1220,8 @@ public class SettlementDialog extends Dialog implements Config {
 
         // Once an order has been created, a repeat settlement reuses it and goes straight to
         // payment instead of submitting a second order.
-        if (ScanOrderSuccessBean != null) {
-            submitOrderSuccess(ScanOrderSuccessBean, payment, "");
+        if (submittedOrder != null) {
+            submitOrderSuccess(submittedOrder, payment, "");
         } else
             CommonController.getInstance(context).submitOrder(localOrderId, customerBean, orderResponseBean.getReduction_amount(), orderResponseBean.getErase(), orderResponseBean.getScore(), orderResponseBean.getCoupon_code(), orderResponseBean.getSign_mobile(), orderResponseBean.getPayment(), orderResponseBean.getGoodsBeans(), orderPriceBean, ActualMoney(etMoney), new Callback<OrderSuccessBean>() {
                         @Override
@@ -1234,8 +1234,8 @@ public class SettlementDialog extends Dialog implements Config {
                             }
                             // Only the first order response is kept, so later submissions pay
                             // against the same order number.
-                            if (ScanOrderSuccessBean == null)
-                                ScanOrderSuccessBean = data;
+                            if (submittedOrder == null)
+                                submittedOrder = data;
                             // Scan stops here and shows the code panel. The actual charge happens
                             // later, when payThread sends the scanned auth code.
                             if (payment.equals("Scan")) {
@@ -1251,7 +1251,7 @@ public class SettlementDialog extends Dialog implements Config {
                                 intent.putExtra("show_success", false);
                                 context.sendBroadcast(intent);
                             } else
-                                submitOrderSuccess(ScanOrderSuccessBean, payment, "");
+                                submitOrderSuccess(submittedOrder, payment, "");
                         }
                     }
 
