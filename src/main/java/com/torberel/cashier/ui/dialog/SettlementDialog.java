@@ -258,7 +258,7 @@ public class SettlementDialog extends Dialog implements Config {
      * The order created for the current pay way. null means the next settlement submits a new
      * order.
      */
-    OrderSuccessBean ScanOrderSuccessBean;//扫码成功数据
+    OrderSuccessBean submittedOrder;//扫码成功数据
     EditText editText;
 
     //扫码timer
@@ -274,12 +274,12 @@ public class SettlementDialog extends Dialog implements Config {
             // A scanned auth code is submitted only when a Scan order exists, no submission is in
             // flight, and the hidden field holds text. paying starts true, so scanner input is
             // ignored until the settle button arms it for Scan.
-            if (ScanOrderSuccessBean != null && !paying && !etview.getText().toString().isEmpty()) {
+            if (submittedOrder != null && !paying && !etview.getText().toString().isEmpty()) {
                 btnClosePay.setVisibility(View.VISIBLE);
                 // Set before the request so a second burst of scanner input cannot submit the same
                 // order twice. Only a null or failed mobliePay response sets it back to false.
                 paying = true;
-                submitOrderSuccess(ScanOrderSuccessBean, "Scan", etview.getText().toString());
+                submitOrderSuccess(submittedOrder, "Scan", etview.getText().toString());
                 // Clearing the field fires afterTextChanged again, but the empty-text check above
                 // stops that second run.
                 etview.setText("");
@@ -314,11 +314,11 @@ public class SettlementDialog extends Dialog implements Config {
             orderSuccessBean.setOrder_no(System.currentTimeMillis()+"");
             intent.putExtra("success_data", orderSuccessBean);
             context.sendBroadcast(intent);
-            Intent intent7 = new Intent();
-            intent7.setAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_VIEW");
-            intent7.putExtra("type", 2);
-            intent7.putExtra("way", "Qrcode");
-            context.sendBroadcast(intent7);
+            Intent viewIntent = new Intent();
+            viewIntent.setAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_VIEW");
+            viewIntent.putExtra("type", 2);
+            viewIntent.putExtra("way", "Qrcode");
+            context.sendBroadcast(viewIntent);
         }
     };
 
@@ -340,16 +340,16 @@ public class SettlementDialog extends Dialog implements Config {
 
         etMoney.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     editText = etMoney;
             }
         });
 
         edDerate.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus)
                     editText = edDerate;
             }
         });
@@ -465,7 +465,7 @@ public class SettlementDialog extends Dialog implements Config {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                calculateDerate();
+                calculateOddChange();
             }
 
             @Override
@@ -641,7 +641,7 @@ public class SettlementDialog extends Dialog implements Config {
     }
 
     //计算找零
-    private void calculateDerate() {
+    private void calculateOddChange() {
         // An empty paid field means no change, not a parse error.
         if (etMoney.getText().toString().isEmpty()) {
             etOddChange.setText("0.00");
@@ -674,7 +674,7 @@ public class SettlementDialog extends Dialog implements Config {
             orderPriceBean.getOrder().setLast_coupon(ActualMoney(tvErasePrice));
 
         refreshDisplay(pay_way);
-        calculateDerate();
+        calculateOddChange();
     }
 
     private void init() {
@@ -760,7 +760,7 @@ public class SettlementDialog extends Dialog implements Config {
         ViewUtils.changeEtState(etOddChange, false);
         // Dropping the stored order makes the next settlement create a new order under the new pay
         // way.
-        ScanOrderSuccessBean = null;
+        submittedOrder = null;
 
         // The pay way codes are 101 mobile, 102 cash, 103 member card and 104 credit. settlement()
         // maps them to payment names.
@@ -924,7 +924,7 @@ public class SettlementDialog extends Dialog implements Config {
                 }
                 // Mobile payment asks for the way first. Scan arms the scanner (paying = false)
                 // before the order is created, so a code scanned while the request is pending can
-                // still be picked up once ScanOrderSuccessBean is set.
+                // still be picked up once submittedOrder is set.
                 if (pay_way == 101) {
                     selPayWayDialog = new SelPayWayDialog(context, mobileWayScan, mobileWayQrcode, new Callback<String>() {
                         @Override
@@ -953,29 +953,25 @@ public class SettlementDialog extends Dialog implements Config {
                 if (etMoney.isFocusable() && !btn10.getHint().equals("-")) {
                     isChange = false;
                     changeBtnStatus((TextView) view);
-                } else
-                    break;
+                }
                 break;
             case R.id.btn_20:
                 if (etMoney.isFocusable() && !btn20.getHint().equals("-")) {
                     isChange = false;
                     changeBtnStatus((TextView) view);
-                } else
-                    break;
+                }
                 break;
             case R.id.btn_50:
                 if (etMoney.isFocusable() && !btn50.getHint().equals("-")) {
                     isChange = false;
                     changeBtnStatus((TextView) view);
-                } else
-                    break;
+                }
                 break;
             case R.id.btn_100:
                 if (etMoney.isFocusable() && !btn100.getHint().equals("-")) {
                     isChange = false;
                     changeBtnStatus((TextView) view);
-                } else
-                    break;
+                }
                 break;
             case R.id.btn_0:
                 ViewUtils.etInsertStr(editText, btn0.getHint());
@@ -1100,7 +1096,7 @@ public class SettlementDialog extends Dialog implements Config {
                     memberPhone.setText(member.substring(0, member.length() - 1));
                 break;
             case R.id.btn_close_pay:
-                paySueecss("Scan", ScanOrderSuccessBean);
+                paySueecss("Scan", submittedOrder);
                 break;
         }
     }
@@ -1224,8 +1220,8 @@ public class SettlementDialog extends Dialog implements Config {
 
         // Once an order has been created, a repeat settlement reuses it and goes straight to
         // payment instead of submitting a second order.
-        if (ScanOrderSuccessBean != null) {
-            submitOrderSuccess(ScanOrderSuccessBean, payment, "");
+        if (submittedOrder != null) {
+            submitOrderSuccess(submittedOrder, payment, "");
         } else
             CommonController.getInstance(context).submitOrder(localOrderId, customerBean, orderResponseBean.getReduction_amount(), orderResponseBean.getErase(), orderResponseBean.getScore(), orderResponseBean.getCoupon_code(), orderResponseBean.getSign_mobile(), orderResponseBean.getPayment(), orderResponseBean.getGoodsBeans(), orderPriceBean, ActualMoney(etMoney), new Callback<OrderSuccessBean>() {
                         @Override
@@ -1238,8 +1234,8 @@ public class SettlementDialog extends Dialog implements Config {
                             }
                             // Only the first order response is kept, so later submissions pay
                             // against the same order number.
-                            if (ScanOrderSuccessBean == null)
-                                ScanOrderSuccessBean = data;
+                            if (submittedOrder == null)
+                                submittedOrder = data;
                             // Scan stops here and shows the code panel. The actual charge happens
                             // later, when payThread sends the scanned auth code.
                             if (payment.equals("Scan")) {
@@ -1255,7 +1251,7 @@ public class SettlementDialog extends Dialog implements Config {
                                 intent.putExtra("show_success", false);
                                 context.sendBroadcast(intent);
                             } else
-                                submitOrderSuccess(ScanOrderSuccessBean, payment, "");
+                                submitOrderSuccess(submittedOrder, payment, "");
                         }
                     }
 
@@ -1385,11 +1381,11 @@ public class SettlementDialog extends Dialog implements Config {
         intent.putExtra("success_data", orderSuccessBean);
         context.sendBroadcast(intent);
 
-        Intent intent7 = new Intent();
-        intent7.setAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_VIEW");
-        intent7.putExtra("type", 2);
-        intent7.putExtra("way", payment);
-        context.sendBroadcast(intent7);
+        Intent viewIntent = new Intent();
+        viewIntent.setAction("com.torberel.cashier.ui.AppPresentation.RECEIVER_VIEW");
+        viewIntent.putExtra("type", 2);
+        viewIntent.putExtra("way", payment);
+        context.sendBroadcast(viewIntent);
     }
 
     /**
@@ -1422,7 +1418,7 @@ public class SettlementDialog extends Dialog implements Config {
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Both reflective names are tried, and a failure of either is ignored, so the field may
         // still raise the keyboard where neither method exists.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             Class<EditText> cls = EditText.class;
             Method method;
             try {
