@@ -339,13 +339,13 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
         });
     }
 
-    Handler payHandler = new Handler();
+    Handler scanHandler = new Handler();
     /**
-     * Posted to payHandler rather than started, so run() executes on the main thread. The null
+     * Posted to scanHandler rather than started, so run() executes on the main thread. The null
      * check covers a post that fires after onDestroyView, when ButterKnife's unbind has set the
      * bound views to null.
      */
-    Thread payThread = new Thread() {
+    Thread scanThread = new Thread() {
         @Override
         public void run() {
             super.run();
@@ -592,8 +592,8 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
                 // Debounces scanner input: every character cancels the pending run and schedules a
                 // new one, so the code is read 500 ms after the last character arrives and is then
                 // cleared.
-                payHandler.removeCallbacks(payThread);
-                payHandler.postDelayed(payThread, 500);
+                scanHandler.removeCallbacks(scanThread);
+                scanHandler.postDelayed(scanThread, 500);
             }
         });
         etCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -602,8 +602,8 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
                 // Enter from the scanner skips the 500 ms wait and runs the lookup at once.
                 // Consuming the event keeps the Enter from doing anything else.
                 if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    payHandler.removeCallbacks(payThread);
-                    payHandler.post(payThread);
+                    scanHandler.removeCallbacks(scanThread);
+                    scanHandler.post(scanThread);
                     return true;
                 }
                 return false;
