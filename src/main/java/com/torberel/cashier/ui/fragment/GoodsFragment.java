@@ -400,12 +400,12 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
 
         hangOrderDialog = new HangOrderDialog(getContext(), new Callback<ArrayList<GoodsBean>>() {
             @Override
-            public void success(final ArrayList<GoodsBean> bean) {
+            public void success(final ArrayList<GoodsBean> goodsBeans) {
                 // Restores a hung order by appending its lines to whatever is already in the cart,
                 // without merging lines that share a code. The hang count is refreshed even when
                 // nothing came back.
-                if (bean != null) {
-                    selGoodsList.addAll(bean);
+                if (goodsBeans != null) {
+                    selGoodsList.addAll(goodsBeans);
                     createOrderId();
                     refreshDisplayGoods();
                 }
@@ -532,8 +532,7 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
                 return;
             }
         }
-        GoodsBean good = GoodsBean.newData(goods);
-        selGoodsList.add(good);
+        selGoodsList.add(GoodsBean.newData(goods));
         createOrderId();
         refreshDisplayGoods();
     }
@@ -550,7 +549,7 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
         // ignored, since a given platform may offer only one of them. The watcher is attached
         // afterwards.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             try {
                 Method setShowSoftInputOnFocus = EditText.class.getMethod("setShowSoftInputOnFocus",
                         boolean.class);
@@ -668,8 +667,8 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
     private void editGoods() {
         int sum = tvEditSum.getText().toString().isEmpty() ?
                 0 : Integer.parseInt(tvEditSum.getText().toString());
-        tvEditSumPrice.setText(ArithUtil.mul(Double.parseDouble(editGoods.getPrice()), (double) sum) + "");
-        tvEditOldSumPrice.setText(ArithUtil.mul(Double.parseDouble(editGoods.getPrice()), (double) sum) + "");
+        tvEditSumPrice.setText(ArithUtil.mul(Double.parseDouble(editGoods.getPrice()), sum) + "");
+        tvEditOldSumPrice.setText(ArithUtil.mul(Double.parseDouble(editGoods.getPrice()), sum) + "");
     }
 
     @Override
@@ -797,8 +796,8 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
             case R.id.btn_edit_del:
                 // Deleting from an empty field does nothing.
                 if (!tvEditSum.getText().toString().equals("")) {
-                    String string = tvEditSum.getText().toString();
-                    tvEditSum.setText(string.substring(0, string.length() - 1));
+                    String text = tvEditSum.getText().toString();
+                    tvEditSum.setText(text.substring(0, text.length() - 1));
                 }
                 break;
             default:
