@@ -85,16 +85,16 @@ public class HandoverRecordFragment extends BaseFragment {
                     String e_time = PrintUtils.printTwoData(App.getSingle().getString(R.string.Stop_work), dataBeans.get(position).getEndTime());
                     String two = PrintUtils.nextLine();
                     //充值总数
-                    String recharge_amount = PrintUtils.printTwoData(
+                    String recharge_sum = PrintUtils.printTwoData(
                             App.getSingle().getString(R.string.Recharge_sum) + "：", dataBeans.get(position).getRecharge_sum());
                     //充值金额
-                    String recharge_sum = PrintUtils.printTwoData(App.getSingle().getString(R.string.Recharge_money) + "：", dataBeans.get(position).getRecharge_amount());
+                    String recharge_amount = PrintUtils.printTwoData(App.getSingle().getString(R.string.Recharge_money) + "：", dataBeans.get(position).getRecharge_amount());
 
                     String three = PrintUtils.nextLine();
                     // Every label except start and stop time gets a full-width colon before it is
                     // paired with its value.
-                    String refund_amount = PrintUtils.printTwoData(App.getSingle().getString(R.string.refund_total) + "：", dataBeans.get(position).getRefund_sum());
-                    String refund_sum = PrintUtils.printTwoData(App.getSingle().getString(R.string.Return_money) + "：", dataBeans.get(position).getRefund_amount());
+                    String refund_sum = PrintUtils.printTwoData(App.getSingle().getString(R.string.refund_total) + "：", dataBeans.get(position).getRefund_sum());
+                    String refund_amount = PrintUtils.printTwoData(App.getSingle().getString(R.string.Return_money) + "：", dataBeans.get(position).getRefund_amount());
                     String four = PrintUtils.nextLine();
                     String sales_sum = PrintUtils.printTwoData(App.getSingle().getString(R.string.sales_volumes) + "：", dataBeans.get(position).getSales_sum());
                     String get_total_today = PrintUtils.printTwoData(App.getSingle().getString(R.string.gross_sales) + "：", dataBeans.get(position).getTotal_today());
@@ -106,15 +106,15 @@ public class HandoverRecordFragment extends BaseFragment {
 
                     // These three blank lines end the same text block, so they print before the
                     // feed and the cut.
-                    String headc = PrintUtils.nextLine();
-                    String headd = PrintUtils.nextLine();
-                    String headh = PrintUtils.nextLine();
+                    String end1 = PrintUtils.nextLine();
+                    String end2 = PrintUtils.nextLine();
+                    String end3 = PrintUtils.nextLine();
 
                     // The whole receipt is sent in one call, with blank lines between the
                     // sections.
-                    context.usbPrinter.printTextNewLine(title + one + s_time + e_time + two + recharge_amount + recharge_sum
-                            + three + refund_amount + refund_sum + four + sales_sum + get_total_today + discount_amount + net_receipts + five +
-                            sales_money + six +  headc + headd + headh);
+                    context.usbPrinter.printTextNewLine(title + one + s_time + e_time + two + recharge_sum + recharge_amount
+                            + three + refund_sum + refund_amount + four + sales_sum + get_total_today + discount_amount + net_receipts + five +
+                            sales_money + six +  end1 + end2 + end3);
 
                     // Font size and bold are reset after the text. The paper is then fed 5 lines,
                     // and the cut comes last.
