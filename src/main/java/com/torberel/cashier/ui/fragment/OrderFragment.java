@@ -142,7 +142,7 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
     int page = 1;
     int size = 20;
     ArrayList<OrderDetailsBean.GoodsListBean> goodsListBeans = new ArrayList<>();
-    int GoodsNum = 0;
+    int goodsNum = 0;
 
 
     @Nullable
@@ -183,17 +183,17 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
                 // The totals are rebuilt from every flagged line on each change, not adjusted by
                 // the changed item. For example, 2 units at 3.5 plus 1 unit at 10 give 3 items and
                 // 17.0.
-                int temRefundNum = 0;
-                double temRefundMoney = 0;
+                int refundNum = 0;
+                double refundMoney = 0;
                 for (int i = 0; i < goodsListBeans.size(); i++) {
                     if (goodsListBeans.get(i).isIs_refund()) {
-                        temRefundNum += goodsListBeans.get(i).getRefund_goods_num();
-                        temRefundMoney = ArithUtil.add(temRefundMoney,
+                        refundNum += goodsListBeans.get(i).getRefund_goods_num();
+                        refundMoney = ArithUtil.add(refundMoney,
                                 ArithUtil.mul(goodsListBeans.get(i).getRefund_goods_num(), goodsListBeans.get(i).getGoodsPrice()));
                     }
                 }
-                tvRefundMoney.setText(App.unit + temRefundMoney);
-                tvRefundNum.setText(temRefundNum + "");
+                tvRefundMoney.setText(App.unit + refundMoney);
+                tvRefundNum.setText(refundNum + "");
             }
         });
         recyRefund.setAdapter(refundAdapter);
@@ -511,12 +511,12 @@ public class OrderFragment extends MvpFragment<OrderView, OrderPresenter> implem
         // notified below.
         goodsListBeans.clear();
         goodsListBeans.addAll(orderDetailsBean.getGoods_list());
-        GoodsNum = 0;
+        goodsNum = 0;
         for (int i = 0; i < goodsListBeans.size(); i++) {
-            GoodsNum += goodsListBeans.get(i).getGoodsNum();
+            goodsNum += goodsListBeans.get(i).getGoodsNum();
         }
         // The string resource holds a "$$" placeholder for the summed unit count of all lines.
-        tvGoodsNum.setText(getString(R.string.Quantity_of_commodities).replace("$$", "" + GoodsNum));
+        tvGoodsNum.setText(getString(R.string.Quantity_of_commodities).replace("$$", "" + goodsNum));
 
         tvTotalMoney1.setText(App.unit + orderDetailsBean.getTotal_money());
         tvTotalMoney.setText(App.unit + orderDetailsBean.getTotal_money());

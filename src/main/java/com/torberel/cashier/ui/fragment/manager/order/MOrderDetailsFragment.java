@@ -65,7 +65,7 @@ public class MOrderDetailsFragment extends BaseFragment {
     /**
      * The total is reset to zero and recomputed on every load.
      */
-    int GoodsNum = 0;
+    int goodsNum = 0;
 
     @Nullable
     @Override
@@ -114,12 +114,12 @@ public class MOrderDetailsFragment extends BaseFragment {
                 // Contents are replaced in place because soldGoodsAdapter holds this list.
                 goodsListBeans.clear();
                 goodsListBeans.addAll(bean.getGoods_list());
-                GoodsNum = 0;
+                goodsNum = 0;
                 // The count sums each line's quantity: lines of 2 and 3 give 5.
                 for (int i = 0; i < goodsListBeans.size(); i++) {
-                    GoodsNum += goodsListBeans.get(i).getGoodsNum();
+                    goodsNum += goodsListBeans.get(i).getGoodsNum();
                 }
-                tvGoodsNum.setText(GoodsNum + "");
+                tvGoodsNum.setText(goodsNum + "");
                 // Both total fields show the same total_money value.
                 tvTotalMoney1.setText(bean.getTotal_money() + "");
                 tvTotalMoney.setText(bean.getTotal_money() + "");
