@@ -177,7 +177,7 @@ public class MOrderListFragment extends MvpFragment<MOrderListView, MOrderListPr
             page += 1;
         }
 
-        refreshLayout.setEnableLoadMore(orderBean.getData().size() < size ? false : true);
+        refreshLayout.setEnableLoadMore(orderBean.getData().size() >= size);
 
         orderBeans.addAll(orderBean.getData());
         if (orderBeans.size() == 0) {

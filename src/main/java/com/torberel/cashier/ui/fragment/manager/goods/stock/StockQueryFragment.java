@@ -178,7 +178,7 @@ public class StockQueryFragment extends MvpFragment<StockQueryView, StockQueryPr
         if(stockBeans.size()>=size){
             page++;
         }
-        refreshLayout.setEnableLoadMore(stockBeans.size()<size?false:true);
+        refreshLayout.setEnableLoadMore(stockBeans.size()>=size);
         stockAdapter.notifyDataSetChanged();
         // The empty view depends on the accumulated list, not on the last reply.
         if(this.stockBeans.size()==0){layoutNotContent.setVisibility(View.VISIBLE);}else{layoutNotContent.setVisibility(View.GONE);}
