@@ -125,8 +125,7 @@ public class GoodsStockFragment extends MvpFragment<GoodsStockView, GoodsStockPr
      */
     public void showBill(String query) {
         stockBillFragment.queryOn(query);
-        TabLayout.Tab tab = stockTab.getTabAt(1);
-        tab.select();
+        stockTab.getTabAt(1).select();
     }
 
     /**

@@ -85,12 +85,11 @@ public class StockIncreaseCreateFragment extends MvpFragment<StockIncreaseCreate
 
   @Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_stock_increase_create, null);
-    root = view;
-    unbinder = ButterKnife.bind(this, view);
+    root = inflater.inflate(R.layout.fragment_stock_increase_create, null);
+    unbinder = ButterKnife.bind(this, root);
 
     initView();
-    return view;
+    return root;
   }
 
   private void initView() {

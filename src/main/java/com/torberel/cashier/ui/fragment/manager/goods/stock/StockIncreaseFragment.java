@@ -43,12 +43,11 @@ public class StockIncreaseFragment extends MvpFragment<StockIncreaseView, StockI
   @Nullable @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_stock_increase,null);
-    root = view ;
-    unbinder = ButterKnife.bind(this,view);
+    root = inflater.inflate(R.layout.fragment_stock_increase,null);
+    unbinder = ButterKnife.bind(this,root);
 
     initView();
-    return view ;
+    return root ;
   }
 
   private void initView(){
