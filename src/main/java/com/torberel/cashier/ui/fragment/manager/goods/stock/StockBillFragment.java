@@ -301,7 +301,7 @@ public class StockBillFragment extends BaseFragment {
     /**
      * 普通搜索
      */
-    public void queryOn(String queryOn) {
+    public void queryOn(String query) {
         // Clears the number field and every other filter as reset does, then puts the given text
         // in the remarks field.
         noSearch.setText("");
@@ -311,7 +311,7 @@ public class StockBillFragment extends BaseFragment {
         spinnerBilltype.setSelection(0);
         type = 0;
         way = 0;
-        remarksSearch.setText(queryOn);
+        remarksSearch.setText(query);
         getBillList();
     }
 }
