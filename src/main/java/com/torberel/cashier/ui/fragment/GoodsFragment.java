@@ -339,13 +339,13 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
         });
     }
 
-    Handler payHandler = new Handler();
+    Handler scanHandler = new Handler();
     /**
-     * Posted to payHandler rather than started, so run() executes on the main thread. The null
+     * Posted to scanHandler rather than started, so run() executes on the main thread. The null
      * check covers a post that fires after onDestroyView, when ButterKnife's unbind has set the
      * bound views to null.
      */
-    Thread payThread = new Thread() {
+    Thread scanThread = new Thread() {
         @Override
         public void run() {
             super.run();
@@ -400,12 +400,12 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
 
         hangOrderDialog = new HangOrderDialog(getContext(), new Callback<ArrayList<GoodsBean>>() {
             @Override
-            public void success(final ArrayList<GoodsBean> bean) {
+            public void success(final ArrayList<GoodsBean> goodsBeans) {
                 // Restores a hung order by appending its lines to whatever is already in the cart,
                 // without merging lines that share a code. The hang count is refreshed even when
                 // nothing came back.
-                if (bean != null) {
-                    selGoodsList.addAll(bean);
+                if (goodsBeans != null) {
+                    selGoodsList.addAll(goodsBeans);
                     createOrderId();
                     refreshDisplayGoods();
                 }
@@ -532,8 +532,7 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
                 return;
             }
         }
-        GoodsBean good = GoodsBean.newData(goods);
-        selGoodsList.add(good);
+        selGoodsList.add(GoodsBean.newData(goods));
         createOrderId();
         refreshDisplayGoods();
     }
@@ -550,7 +549,7 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
         // ignored, since a given platform may offer only one of them. The watcher is attached
         // afterwards.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             try {
                 Method setShowSoftInputOnFocus = EditText.class.getMethod("setShowSoftInputOnFocus",
                         boolean.class);
@@ -592,8 +591,8 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
                 // Debounces scanner input: every character cancels the pending run and schedules a
                 // new one, so the code is read 500 ms after the last character arrives and is then
                 // cleared.
-                payHandler.removeCallbacks(payThread);
-                payHandler.postDelayed(payThread, 500);
+                scanHandler.removeCallbacks(scanThread);
+                scanHandler.postDelayed(scanThread, 500);
             }
         });
         etCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -602,8 +601,8 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
                 // Enter from the scanner skips the 500 ms wait and runs the lookup at once.
                 // Consuming the event keeps the Enter from doing anything else.
                 if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    payHandler.removeCallbacks(payThread);
-                    payHandler.post(payThread);
+                    scanHandler.removeCallbacks(scanThread);
+                    scanHandler.post(scanThread);
                     return true;
                 }
                 return false;
@@ -668,8 +667,8 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
     private void editGoods() {
         int sum = tvEditSum.getText().toString().isEmpty() ?
                 0 : Integer.parseInt(tvEditSum.getText().toString());
-        tvEditSumPrice.setText(ArithUtil.mul(Double.parseDouble(editGoods.getPrice()), (double) sum) + "");
-        tvEditOldSumPrice.setText(ArithUtil.mul(Double.parseDouble(editGoods.getPrice()), (double) sum) + "");
+        tvEditSumPrice.setText(ArithUtil.mul(Double.parseDouble(editGoods.getPrice()), sum) + "");
+        tvEditOldSumPrice.setText(ArithUtil.mul(Double.parseDouble(editGoods.getPrice()), sum) + "");
     }
 
     @Override
@@ -797,8 +796,8 @@ public class GoodsFragment extends MvpFragment<GoodsView, GoodsPresenter> implem
             case R.id.btn_edit_del:
                 // Deleting from an empty field does nothing.
                 if (!tvEditSum.getText().toString().equals("")) {
-                    String string = tvEditSum.getText().toString();
-                    tvEditSum.setText(string.substring(0, string.length() - 1));
+                    String text = tvEditSum.getText().toString();
+                    tvEditSum.setText(text.substring(0, text.length() - 1));
                 }
                 break;
             default:
