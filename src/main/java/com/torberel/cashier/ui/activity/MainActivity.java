@@ -306,10 +306,10 @@ public class MainActivity extends BaseActivity {
                                                 today_total_money + line7 +
                                                 line8 + line9;
                                         usbPrinter.printTextNewLine(handoverTicket);
-                                        usbPrinter.getFontSizeCmd(0);
+                                        usbPrinter.setFontSize(0);
                                         usbPrinter.bold(false);
                                         usbPrinter.printLine(5);
-                                        usbPrinter.cutPager();
+                                        usbPrinter.cutPaper();
                                     } else {
                                         App.getSingle().getPrinterHandler().onPrintTicket(result);
                                     }
@@ -601,10 +601,10 @@ public class MainActivity extends BaseActivity {
                 usbPrinter.printTextNewLine(ticket.toString());
                 SPUtil.getInstance().putString("print_no", orderTicketParam.getOrderNo());
             }
-            usbPrinter.getFontSizeCmd(0);
+            usbPrinter.setFontSize(0);
             usbPrinter.bold(false);
             usbPrinter.printLine(5);
-            usbPrinter.cutPager();
+            usbPrinter.cutPaper();
         } else {
             App.getSingle().getPrinterHandler().onPrintTicket(orderTicketParam);
         }

@@ -118,10 +118,10 @@ public class HandoverRecordFragment extends BaseFragment {
 
                     // Font size and bold are reset after the text. The paper is then fed 5 lines,
                     // and the cut comes last.
-                    context.usbPrinter.getFontSizeCmd(0);
+                    context.usbPrinter.setFontSize(0);
                     context.usbPrinter.bold(false);
                     context.usbPrinter.printLine(5);
-                    context.usbPrinter.cutPager();
+                    context.usbPrinter.cutPaper();
 
                 } else {
                     App.getSingle().getPrinterHandler().onPrintTicket(dataBeans.get(position));

@@ -123,7 +123,7 @@ public class USBPrinter {
     /**
      * 字体大小：0 为正常，1 为倍宽倍高（GS ! n）
      */
-    public byte[] getFontSizeCmd(int size) {
+    public byte[] setFontSize(int size) {
         byte n = (byte) (size > 0 ? 0x11 : 0x00);
         byte[] cmd = new byte[]{0x1D, 0x21, n};
         write(cmd);
@@ -147,7 +147,7 @@ public class USBPrinter {
     /**
      * 切纸（GS V 66 0）
      */
-    public void cutPager() {
+    public void cutPaper() {
         write(PrintUtils.cutter());
     }
 
