@@ -200,20 +200,13 @@ public class LoginTest {
         long started = Long.parseLong(OkGo.getInstance().getCommonParams().urlParamsMap.get("request_time").get(0));
         Thread.sleep(10);
         PostRequest<BaseResponse> request = OkGo.post("https://api.shop.example/api/retail/auth/login");
-        boolean[] finished = new boolean[1];
         request.execute(new JsonCallback<BaseResponse>(login, false) {
             @Override
             public void onSuccessCallback(Response<BaseResponse> response) {
             }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                finished[0] = true;
-            }
         });
         assertTrue(Long.parseLong(request.getParams().urlParamsMap.get("request_time").get(0)) > started);
-        waitFor(() -> finished[0]);
+        settle(); // its answer (an error toast) comes before the next test sets up
     }
 
     private static LoginActivity openLogin(Intent intent) {
